@@ -1,0 +1,66 @@
+package com.mellerex.telecollection.ui;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.mellerex.telecollection.common.AppConfig;
+import com.mellerex.telecollection.common.StringUtils;
+
+final class AmountSubmitListener implements android.view.View.OnClickListener {
+
+    AmountSubmitListener(Main activity, EditText idField, EditText amountField, EditText smsCodeeditText) {
+        this.activity = activity;
+        this.idField = idField;
+        this.amountField = amountField;
+        smsCodeField = smsCodeeditText;
+    }
+
+    public final void onClick(View view) {
+        Main.access$6500(activity, idField);
+        // the hint of the amount field carries the maximum allowed value
+        String s = amountField.getHint().toString().trim();
+        String s1 = amountField.getText().toString().trim();
+        if (s1 == null || s1.equals("")) {
+            Toast.makeText(activity.context, "\u8bf7\u5148\u8bbe\u7f6e\u989d\u5ea6\u503c", 0).show();
+        } else {
+            String s2 = idField.getText().toString().trim();
+            String s3 = smsCodeField.getText().toString().trim();
+            int i = 0;
+            int j = 0;
+            try {
+                i = Integer.parseInt(s);
+                j = Integer.parseInt(s1);
+            } catch (NumberFormatException numberformatexception) {
+            }
+            if (StringUtils.isEmpty(s1)) {
+                if (activity.limitInfo.limitValue == null)
+                    s1 = "";
+                else
+                    s1 = activity.limitInfo.limitValue;
+            }
+            if (StringUtils.isEmpty(s2))
+                Toast.makeText(activity.context, "\u8bf7\u8f93\u5165\u8bc1\u4ef6\u53f7", 0).show();
+            else if (StringUtils.isEmpty(s3))
+                Toast.makeText(activity.context, "\u8bf7\u8f93\u5165\u77ed\u4fe1\u9a8c\u8bc1\u7801", 0).show();
+            else if (i < j)
+                Toast.makeText(activity.context, (new StringBuilder("\u989d\u5ea6\u8bbe\u7f6e\u4e0d\u80fd\u8d85\u8fc7\u7cfb\u7edf\u6700\u5927\u503c")).append(s).append("\u5143\uff0c\u8bf7\u91cd\u65b0\u8bbe\u7f6e").toString(), 0).show();
+            else if (StringUtils.isEmpty(s1))
+                Toast.makeText(activity.context, "\u8bf7\u5148\u8bbe\u7f6e\u989d\u5ea6\u503c", 0).show();
+            else {
+                activity.pendingText = s1;
+                activity.pendingValue = "";
+                activity.dialogController = new ChangeLimitTask(activity, (byte) 0);
+                activity.dialogController.execute(new String[] {
+                        "", s1, s2, s3, AppConfig.emptyValue
+                });
+                activity.removeDialog(4);
+            }
+        }
+    }
+
+    private final EditText amountField;
+    final Main activity;
+    private final EditText idField;
+    private final EditText smsCodeField;
+}

@@ -1,0 +1,21 @@
+package com.mellerex.telecollection.ui;
+
+import android.content.DialogInterface;
+
+final class CancelTelecomCancelListener implements DialogInterface.OnCancelListener {
+    CancelTelecomCancelListener(CancelTelecomTask task) {
+        super();
+        this.task = task;
+    }
+
+    /**
+     * Cancels and clears dialogHelper, so this task must be the one stored there.
+     */
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        this.task.mainActivity.dialogHelper.cancel(true);
+        this.task.mainActivity.dialogHelper = null;
+    }
+
+    private final CancelTelecomTask task;
+}

@@ -1,0 +1,79 @@
+package com.mellerex.telecollection.ui;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.mellerex.telecollection.model.CancelPasswordResult;
+import com.mellerex.telecollection.net.ApiClient;
+
+@SuppressWarnings("unchecked")
+final class ChangeLimitTask extends AsyncTask {
+	final Main activity;
+
+	private ChangeLimitTask(Main main) {
+		super();
+		activity = main;
+	}
+
+	ChangeLimitTask(Main main, byte b) {
+		this(main);
+	}
+
+	@Override
+	@SuppressWarnings("unused")
+  protected final Object doInBackground(Object... arg) {
+		String[] arrayOfString = (String[]) (String[]) arg;
+		// The array must be non-null with at least four elements; a missing fifth element is sent
+		// as an empty string.
+		return (arrayOfString.length > 4) ? ApiClient.setQuota(activity.context, arrayOfString[0], arrayOfString[1], arrayOfString[2], arrayOfString[3], arrayOfString[4]) : ApiClient.setQuota(activity.context, arrayOfString[0], arrayOfString[1], arrayOfString[2], arrayOfString[3], "");
+	}
+
+	@Override
+	protected final void onPostExecute(Object arg) {
+		CancelPasswordResult cancelPasswordResult = (CancelPasswordResult) arg;
+		if (!activity.isFinishing()) {
+			if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+				activity.progressDialog.dismiss();
+				activity.progressDialog = null;
+			}
+		}
+		if ("0".equals(cancelPasswordResult.code)) {
+			Toast.makeText(activity.context, "额度修改成功", 0).show();
+			// These labels take the raw values before the empty-value fallback below, so an empty
+			// dayRemain shows as just "元".
+			activity.dayLeftText.setText(cancelPasswordResult.dayRemain + "元");
+			activity.monthLeftText.setText(cancelPasswordResult.monthRemain + "元");
+			//额度为空时使用界面上的待定值
+			if(TextUtils.isEmpty(cancelPasswordResult.monthRemain)){
+				cancelPasswordResult.monthRemain = activity.pendingText;
+			}
+			if (TextUtils.isEmpty(cancelPasswordResult.dayRemain)){
+				cancelPasswordResult.dayRemain = activity.pendingValue;
+			}
+			activity.changeFee(cancelPasswordResult.monthFee, cancelPasswordResult.monthTotal, cancelPasswordResult.monthRemain, activity.monthFeeText, activity.monthProgressBar);
+			activity.changeFee(cancelPasswordResult.dayFee, cancelPasswordResult.dayTotal, cancelPasswordResult.dayRemain, activity.dayFeeText, activity.dayProgressBar);
+			// dayTotal is shown without a unit here. The dayMaxText label is overwritten below
+			// only when pendingText is empty and pendingValue is not.
+			activity.dayMaxText.setText(cancelPasswordResult.dayTotal);
+			// Only one maximum is overridden. A non-empty pendingText wins, and pendingValue is
+			// then ignored.
+			if(!"".equals(activity.pendingText)){
+				activity.monthMaxText.setText(activity.pendingText + "元");
+			}else if (!"".equals(activity.pendingValue)){
+				activity.dayMaxText.setText(activity.pendingValue + "元");
+			}
+		} else if (!activity.isFinishing()) {
+			new AlertDialog.Builder(activity.context).setTitle("信息").setCancelable(false).setMessage(cancelPasswordResult.message).setPositiveButton("确定", null).show();
+		}
+	}
+
+	@Override
+	protected final void onPreExecute() {
+		activity.progressDialog = ProgressDialog.show(activity.context, "请稍候", "修改额度中...", true, true);
+		activity.progressDialog.setOnCancelListener(new ChangeLimitCancelListener(this));
+	}
+
+}

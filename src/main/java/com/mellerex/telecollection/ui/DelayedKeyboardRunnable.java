@@ -1,0 +1,16 @@
+package com.mellerex.telecollection.ui;
+
+import android.view.inputmethod.InputMethodManager;
+
+final class DelayedKeyboardRunnable implements Runnable {
+
+    DelayedKeyboardRunnable(Main activity) {
+        this.activity = activity;
+    }
+
+    public final void run() {
+        ((InputMethodManager) activity.getSystemService("input_method")).toggleSoftInput(0, 2);
+    }
+
+    final Main activity;
+}

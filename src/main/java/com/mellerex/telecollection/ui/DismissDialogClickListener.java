@@ -1,0 +1,20 @@
+package com.mellerex.telecollection.ui;
+
+import android.view.View;
+import android.widget.EditText;
+
+final class DismissDialogClickListener implements android.view.View.OnClickListener {
+
+    DismissDialogClickListener(Main activity, EditText editText) {
+        this.activity = activity;
+        passwordField = editText;
+    }
+
+    public final void onClick(View view) {
+        Main.access$6500(activity, passwordField);
+        activity.removeDialog(4);
+    }
+
+    final Main activity;
+    private final EditText passwordField;
+}

@@ -1,0 +1,126 @@
+package com.mellerex.telecollection.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.text.TextUtils;
+import android.view.View;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.IOException;
+
+import org.apache.http.Header;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpGet;
+
+import com.mellerex.telecollection.common.AppConfig;
+import com.mellerex.telecollection.net.HttpClientHelper;
+
+final class DownloadTask extends AsyncTask {
+    final DownloadView downloadView;
+    boolean cancelled;
+
+    private DownloadTask(DownloadView downloadview) {
+        super();
+        downloadView = downloadview;
+    }
+
+    DownloadTask(DownloadView downloadview, byte unused) {
+        this(downloadview);
+    }
+
+    protected final void onPreExecute() {
+        downloadView.progressBar.setVisibility(View.VISIBLE);
+        downloadView.confirmButton.setEnabled(false);
+        downloadView.progressText.setText("\u5f00\u59cb\u4e0b\u8f7d...");
+    }
+
+    protected final Object doInBackground(Object... param) {
+        return downloadFile((String[]) param);
+    }
+
+    protected final void onProgressUpdate(Object prog[]) {
+        Integer progs[] = (Integer[]) prog;
+        downloadView.progressBar.setProgress(progs[0].intValue());
+        downloadView.progressText.setText((new StringBuilder("\u5df2\u4e0b\u8f7d")).append(progs[1].intValue() / 1024).append("K/").append(progs[2].intValue() / 1024).append("K   ").append(progs[0]).append("%").toString());
+    }
+
+    public final void onPostExecute(Object obj) {
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setFlags(0x10000000);
+        android.net.Uri uri = Uri.fromFile(new File(downloadView.getFilesDir(), downloadView.apkFileName));
+        if (downloadView.updateInfo.description == "" && downloadView.updateInfo.downloadUrl != null && downloadView.updateInfo.version == null) {
+            intent.putExtra("tele_MobileNo", AppConfig.emptyValue);
+            intent.putExtra("curIndex", "3");
+        }
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");
+        downloadView.startActivity(intent);
+        downloadView.finish();
+    }
+
+    private Integer downloadFile(String as[]) {
+        DataInputStream responseInputStream;
+        DataOutputStream fileOutputStream;
+        byte buf[];
+        int currentLength;
+        int fileLength;
+        String connectionType;
+        HttpClientHelper httpHelper;
+        HttpResponse response;
+        Header header;
+        int i;
+        httpHelper = null;
+        responseInputStream = null;
+        fileOutputStream = null;
+        currentLength = 0;
+        i = 0;
+        try {
+            httpHelper = HttpClientHelper.create(downloadView);
+            response = httpHelper.execute(new HttpGet(as[0]));
+            header = response.getFirstHeader("Content-Length");
+            if (response.getStatusLine().getStatusCode() == 200)
+                responseInputStream = new DataInputStream(response.getEntity().getContent());
+            connectionType = header.getValue();
+            if (TextUtils.isEmpty(connectionType))
+                connectionType = "0";
+            fileLength = Integer.parseInt(connectionType);
+            fileOutputStream = new DataOutputStream(downloadView.openFileOutput(downloadView.apkFileName, 1));
+            buf = new byte[1024];
+            i = 0;
+            do {
+                if (cancelled) break;
+                int bytes = responseInputStream.read(buf);
+                if (bytes <= 0) break;
+                fileOutputStream.write(buf, 0, bytes);
+                int percent = ((i += bytes) * 100) / fileLength;
+                currentLength++;
+                // report progress every 20 chunks and once complete
+                if (currentLength % 20 == 0 || percent == 100) {
+                    publishProgress(new Integer[] { percent, i, fileLength });
+                    DownloadView.access$300(percent);
+                }
+            } while (true);
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                if (fileOutputStream != null) {
+                    fileOutputStream.close();
+                }
+                if (responseInputStream != null) {
+                    responseInputStream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            httpHelper.shutdown();
+        }
+        return i;
+    }
+
+    static void access$200(DownloadTask downloadtask) {
+        downloadtask.cancelled = true;
+    }
+}

@@ -1,0 +1,41 @@
+package com.mellerex.telecollection.ui;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.mellerex.telecollection.common.AppConfig;
+import com.mellerex.telecollection.common.StringUtils;
+
+/**
+ * 点击取消代收密码
+ *
+ */
+final class IdCardQueryClickListener implements View.OnClickListener {
+    IdCardQueryClickListener(Main main, EditText editText) {
+        super();
+        this.mainActivity = main;
+        this.idCardField = editText;
+    }
+
+    /**
+     * Starts CancelPasswordTask with the trimmed ID number; empty or all-space input only shows a
+     * toast. The task is kept in footerHelper, which CancelPasswordCancelListener cancels.
+     */
+    @Override
+    public final void onClick(View view) {
+        Main.hideSoftInput(this.mainActivity, this.idCardField);
+        String idcard = this.idCardField.getText().toString().trim();
+        if (StringUtils.isEmpty(idcard)) {
+            Toast.makeText(this.mainActivity.context, "请输入证件号", 0).show();
+        } else {
+            this.mainActivity.footerHelper = new CancelPasswordTask(this.mainActivity, (byte) 0);
+            this.mainActivity.footerHelper.execute(new String[]{
+                                                       idcard, AppConfig.emptyValue
+            });
+        }
+    }
+
+    private final Main      mainActivity;
+    private final EditText idCardField;
+}

@@ -1,0 +1,78 @@
+package com.mellerex.telecollection.ui;
+
+import android.os.AsyncTask;
+
+import com.mellerex.telecollection.model.RecordQueryResult;
+import com.mellerex.telecollection.net.ApiClient;
+
+@SuppressWarnings("unchecked")
+final class LoadRecordsTask extends AsyncTask
+{
+	final Main activity;
+	private LoadRecordsTask(Main main) {super();activity = main;}
+
+	LoadRecordsTask(Main main, byte b) {this(main);}
+
+	@Override
+	protected final Object doInBackground(Object... arg) {
+		String[] arrayOfString = (String[]) (String[]) arg;
+		// The array must hold at least two elements; there is no fallback.
+		return  ApiClient.queryBills(activity.context, arrayOfString[0], arrayOfString[1]);
+	}
+
+	@Override
+	protected final void onPostExecute(Object arg) {
+		RecordQueryResult queryResult = (RecordQueryResult) arg;
+		// The code must be non-null; "0" means success.
+		if (queryResult.code.equals("0")) {
+			if (activity.pageNumber == 1) {
+				// The first page also sets the monthly sum from queryId and drops earlier rows.
+				activity.monthSumText.setText(queryResult.queryId + "元");
+				activity.records.clear();
+				}
+
+				activity.records.addAll(queryResult.records);
+				if (activity.records.size() == 0) {
+				// 8 is View.GONE and 0 is View.VISIBLE. An empty list after appending means there
+				// are no records at all.
+				activity.loadNextLayout.setVisibility(8);
+				activity.loadingLayout.setVisibility(8);
+				activity.noResultText.setVisibility(0);
+				activity.noResultText.setText("没有交易记录");
+				}
+				else{
+					// pageCount is compared as text. When it equals the page just loaded, for
+					// example "3" and 3, the footer is hidden.
+					if (queryResult.pageCount.equals(new StringBuilder().append(activity.pageNumber).toString()))
+						activity.loadingFooter.setVisibility(8);
+					// Advanced only when the list is non-empty, so an empty first load retries
+					// page 1.
+					activity.pageNumber = (activity.pageNumber + 1);
+					if ((queryResult.records != null) && (queryResult.records.size() > 0)) {
+						activity.loadNextLayout.setVisibility(0);
+						activity.loadingLayout.setVisibility(8);
+						activity.noResultText.setVisibility(8);
+						activity.adapter.notifyDataSetChanged();
+					} else {
+						activity.loadNextLayout.setVisibility(8);
+						activity.loadingLayout.setVisibility(8);
+						activity.noResultText.setVisibility(0);
+					activity.noResultText.setText("没有更多记录");
+					}
+				}
+		} else {
+			activity.loadNextLayout.setVisibility(8);
+			activity.loadingLayout.setVisibility(8);
+			activity.noResultText.setVisibility(0);
+			activity.noResultText.setText(queryResult.message);
+		}
+	}
+	@Override
+	protected final void onPreExecute() {
+		// Only the loading row is shown while a request runs.
+		activity.loadNextLayout.setVisibility(8);
+		activity.loadingLayout.setVisibility(0);
+		activity.noResultText.setVisibility(8);
+		activity.loadingFooter.setVisibility(0);
+	}
+}

@@ -1,0 +1,21 @@
+package com.mellerex.telecollection.ui;
+
+import android.view.View;
+
+import com.mellerex.telecollection.common.AppConfig;
+
+final class QueryTaskClickListener
+		implements View.OnClickListener {
+	final Main main;
+
+	QueryTaskClickListener(Main main) {
+		this.main = main;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// Each click creates a new task and stores it in pageHelper, replacing the previous one.
+		this.main.pageHelper = new SendCodeTask(this.main, (byte)0);
+		this.main.pageHelper.execute(new String[] { AppConfig.emptyValue });
+	}
+}

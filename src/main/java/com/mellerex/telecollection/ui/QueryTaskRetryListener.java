@@ -1,0 +1,20 @@
+package com.mellerex.telecollection.ui;
+
+import android.view.View;
+
+import com.mellerex.telecollection.common.AppConfig;
+
+final class QueryTaskRetryListener implements View.OnClickListener {
+	final Main main;
+
+	QueryTaskRetryListener(Main main) {
+		this.main = main;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// Retry creates a new SendCodeTask and replaces pageHelper.
+		this.main.pageHelper = new SendCodeTask(this.main, (byte)0);
+		this.main.pageHelper.execute(new String[] { AppConfig.emptyValue });
+	}
+}

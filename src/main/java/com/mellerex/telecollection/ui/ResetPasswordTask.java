@@ -1,0 +1,63 @@
+package com.mellerex.telecollection.ui;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.mellerex.telecollection.R;
+import com.mellerex.telecollection.model.CancelPasswordResult;
+import com.mellerex.telecollection.net.ApiClient;
+
+@SuppressWarnings("unchecked")
+final class ResetPasswordTask extends AsyncTask {
+	final Main activity;
+
+	private ResetPasswordTask(Main main) {
+		super();
+		activity = main;
+	}
+
+	ResetPasswordTask(Main main, byte b) {
+		this(main);
+	}
+
+	@Override
+	@SuppressWarnings("unused")
+	protected final Object doInBackground(Object... arg) {
+		String[] arrayOfString = (String[]) (String[]) arg;
+		// The array must be non-null with at least three elements; a missing fourth element is
+		// sent as an empty string.
+		return (arrayOfString.length > 3) ? ApiClient.verifySmsCode(activity.context, arrayOfString[0], arrayOfString[1], arrayOfString[2], arrayOfString[3]) : ApiClient.verifySmsCode(activity.context, arrayOfString[0], arrayOfString[1], arrayOfString[2], "");
+	}
+
+	@Override
+	protected final void onPostExecute(Object arg) {
+		CancelPasswordResult cancelPasswordResult = (CancelPasswordResult) arg;
+		if (!activity.isFinishing()) {
+			if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+				activity.progressDialog.dismiss();
+				activity.progressDialog = null;
+			}
+		}
+		if ("0".equals(cancelPasswordResult.code)) {
+			Toast.makeText(activity.context, "密码重置成功", 0).show();
+			// modifyPassOutView must already be set, since it is animated out.
+			activity.modifyPassView = activity.inflater.inflate(R.layout.modify_pass_act, null);
+			activity.modifyPassView.startAnimation(activity.slideInAnimation);
+			activity.modifyPassOutView.startAnimation(activity.slideOutAnimation);
+			activity.setContentView(activity.modifyPassView);
+			activity.showModifyPassPage(1);
+		} else if (!activity.isFinishing()) {
+			new AlertDialog.Builder(activity.context).setTitle("信息").setCancelable(false).setMessage(cancelPasswordResult.message).setPositiveButton("确定", null).show();
+		}
+
+	}
+
+	@Override
+	protected final void onPreExecute() {
+		// Cancelable, so the back key fires ResetPasswordCancelListener.
+		activity.progressDialog = ProgressDialog.show(activity.context, "请稍候", "重置代收密码中...", true, true);
+		activity.progressDialog.setOnCancelListener(new ResetPasswordCancelListener(this));
+	}
+}

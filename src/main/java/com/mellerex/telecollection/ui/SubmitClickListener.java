@@ -1,0 +1,30 @@
+package com.mellerex.telecollection.ui;
+
+import android.view.View;
+
+import com.mellerex.telecollection.common.AppConfig;
+
+/**
+ * 点击获取验证码监听
+ *
+ */
+final class SubmitClickListener implements View.OnClickListener {
+	SubmitClickListener(Main main) {
+		super();
+		this.mainActivity = main;
+	}
+
+    /**
+     * Starts SendCodeTask with only AppConfig.emptyValue. Each click starts a new task and
+     * replaces pageHelper.
+     */
+    @Override
+    public final void onClick(View view) {
+        this.mainActivity.pageHelper = new SendCodeTask(this.mainActivity, (byte) 0);
+        this.mainActivity.pageHelper.execute(new String[] {
+            AppConfig.emptyValue
+        });
+    }
+
+    private final Main mainActivity;
+}

@@ -1,0 +1,21 @@
+package com.mellerex.telecollection.ui;
+
+import android.view.View;
+
+import com.mellerex.telecollection.common.AppConfig;
+
+final class TaskClickListener implements android.view.View.OnClickListener {
+
+    TaskClickListener(Main activity) {
+        this.activity = activity;
+    }
+
+    public final void onClick(View view) {
+        activity.pageHelper = new SendCodeTask(activity, (byte) 0);
+        activity.pageHelper.execute(new String[] {
+                AppConfig.emptyValue
+        });
+    }
+
+    final Main activity;
+}
