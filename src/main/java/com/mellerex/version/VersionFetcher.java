@@ -7,18 +7,18 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.mellerex.telecollection.common.AppConfig;
 import com.mellerex.telecollection.common.DeviceInfo;
 import com.mellerex.telecollection.net.HttpPoster;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class VersionFetcher
 {
-	private static final String SERV_CHECK_UPDATE = "http://203.0.113.10/ifservice/softVersionServlet.htm";
+	private static final String SERV_CHECK_UPDATE = "/ifservice/softVersionServlet.htm";
 
 	/**
 	 * 获取最新版本信息
@@ -33,7 +33,7 @@ public final class VersionFetcher
 	public final static VersionInfo fetchVersionInfo(Context activity) throws JSONException
 	{
 		VersionInfo vinfo = null;
-		Map<String, String> params = new HashMap<String, String>();
+		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("imsi", DeviceInfo.getImsi((Activity) activity));
 		params.put("esn", DeviceInfo.getEsn((Activity) activity));
 		params.put("classid", "0x90000007");
@@ -58,7 +58,7 @@ public final class VersionFetcher
 
 		// 版本号固定上报为空串
 		params.put("version", "");
-		String json = HttpPoster.post(activity, SERV_CHECK_UPDATE, params);
+		String json = HttpPoster.post(activity, "http://" + AppConfig.serverHost + SERV_CHECK_UPDATE, params);
 
 		if (json != null && !"".equals(json))
 		{

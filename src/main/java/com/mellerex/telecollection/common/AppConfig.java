@@ -17,6 +17,11 @@ public final class AppConfig
 	 */
 	public static long retryInterval = 11 * 1000L;
 
+	/**
+	 * 网关与升级服务器地址（主机[:端口]）
+	 */
+	public static String serverHost = "203.0.113.10";
+
 	public static String defaultCode = "00";
 	public static String defaultDelay = "5000";
 	/**

@@ -17,4 +17,6 @@ public final class PayData implements Serializable {
 	public String payTime;
 
 	public String payId;
+
+	public String payPassword;
 }

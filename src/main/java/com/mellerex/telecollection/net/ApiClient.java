@@ -84,7 +84,7 @@ public final class ApiClient {
 			
 
 			// 获取网络请求结果
-			String urlString = "http://203.0.113.10/mobileportal/dsf/dsfgateway.action";
+			String urlString = "http://" + AppConfig.serverHost + "/mobileportal/dsf/dsfgateway.action";
 			String results = postForm(urlString, params, "UTF-8");
 
 			if(StringUtils.isBlank(results))
@@ -176,7 +176,7 @@ public final class ApiClient {
 		
 			
 			// 获取网络请求结果
-			String urlString = "http://203.0.113.10/mobileportal/dsf/dsfgateway.action";
+			String urlString = "http://" + AppConfig.serverHost + "/mobileportal/dsf/dsfgateway.action";
 			String results = postForm(urlString, params, "UTF-8");			
 
 			if(StringUtils.isBlank(results))
@@ -242,7 +242,7 @@ public final class ApiClient {
 		
 			
 			// 获取网络请求结果
-			String urlString = "http://203.0.113.10/mobileportal/dsf/dsfgateway.action";
+			String urlString = "http://" + AppConfig.serverHost + "/mobileportal/dsf/dsfgateway.action";
 			String results = postForm(urlString, params, "UTF-8");			
 
 			if(StringUtils.isBlank(results))
@@ -311,7 +311,7 @@ public final class ApiClient {
 		
 			
 			// 获取网络请求结果
-			String urlString = "http://203.0.113.10/mobileportal/dsf/dsfgateway.action";
+			String urlString = "http://" + AppConfig.serverHost + "/mobileportal/dsf/dsfgateway.action";
 			String results = postForm(urlString, params, "UTF-8");			
 
 			if(StringUtils.isBlank(results))
@@ -381,7 +381,7 @@ public final class ApiClient {
 		
 			
 			// 获取网络请求结果
-			String urlString = "http://203.0.113.10/mobileportal/dsf/dsfgateway.action";
+			String urlString = "http://" + AppConfig.serverHost + "/mobileportal/dsf/dsfgateway.action";
 			String results = postForm(urlString, params, "UTF-8");			
 
 			if(StringUtils.isBlank(results))
@@ -457,7 +457,7 @@ public final class ApiClient {
 			params.put("data", dataStr);
 			
 			// 获取网络请求结果
-			String urlString = "http://203.0.113.10/mobileportal/dsf/dsfgateway.action";
+			String urlString = "http://" + AppConfig.serverHost + "/mobileportal/dsf/dsfgateway.action";
 			String results = postForm(urlString, params, "UTF-8");			
 
 			if(StringUtils.isBlank(results))
@@ -527,7 +527,7 @@ public final class ApiClient {
 		
 			
 			// 获取网络请求结果
-			String urlString = "http://203.0.113.10/mobileportal/dsf/dsfgateway.action";
+			String urlString = "http://" + AppConfig.serverHost + "/mobileportal/dsf/dsfgateway.action";
 			String results = postForm(urlString, params, "UTF-8");		
 
 			if(StringUtils.isBlank(results))
@@ -639,7 +639,7 @@ public final class ApiClient {
 			params.put("data", dataStr);			
 			
 			// 获取网络请求结果
-			String urlString = "http://203.0.113.10/mobileportal/dsf/dsfgateway.action";
+			String urlString = "http://" + AppConfig.serverHost + "/mobileportal/dsf/dsfgateway.action";
 			String results = postForm(urlString, params, "UTF-8");	
 
 			if(StringUtils.isBlank(results))
@@ -715,7 +715,7 @@ public final class ApiClient {
 			
 			
 			// 获取网络请求结果
-			String urlString = "http://203.0.113.10/mobileportal/dsf/dsfgateway.action";
+			String urlString = "http://" + AppConfig.serverHost + "/mobileportal/dsf/dsfgateway.action";
 			String results = postForm(urlString, params, "UTF-8");	
 
 			if(StringUtils.isBlank(results))

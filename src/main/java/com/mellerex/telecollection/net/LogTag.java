@@ -1,5 +1,6 @@
 package com.mellerex.telecollection.net;
 
+import android.os.SystemProperties;
 import android.util.Log;
 
 final class LogTag {

@@ -17,7 +17,7 @@ final class AmountSubmitListener implements android.view.View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        Main.access$6500(activity, idField);
+        Main.hideSoftInput(activity, idField);
         // the hint of the amount field carries the maximum allowed value
         String s = amountField.getHint().toString().trim();
         String s1 = amountField.getText().toString().trim();
@@ -34,10 +34,10 @@ final class AmountSubmitListener implements android.view.View.OnClickListener {
             } catch (NumberFormatException numberformatexception) {
             }
             if (StringUtils.isEmpty(s1)) {
-                if (activity.limitInfo.limitValue == null)
+                if (activity.accountInfo.curMonthQuota == null)
                     s1 = "";
                 else
-                    s1 = activity.limitInfo.limitValue;
+                    s1 = activity.accountInfo.curMonthQuota;
             }
             if (StringUtils.isEmpty(s2))
                 Toast.makeText(activity.context, "\u8bf7\u8f93\u5165\u8bc1\u4ef6\u53f7", 0).show();

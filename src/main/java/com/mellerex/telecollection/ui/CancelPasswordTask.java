@@ -62,7 +62,7 @@ final class CancelPasswordTask extends AsyncTask {
             this.mainActivity.progressDialog.dismiss();
             this.mainActivity.progressDialog = null;
         }
-        // resultCode "0" is the only success value; any other code shows resultData.message. The
+        // resultCode "0" is the only success value; any other code shows resultData.resultMessage. The
         // result must not be null.
         if ("0".equals(resultData.resultCode)) {
             Toast.makeText(this.mainActivity.context, "\u53D6\u6D88\u5BC6\u7801\u6210\u529F", 0).show();
@@ -73,7 +73,7 @@ final class CancelPasswordTask extends AsyncTask {
             this.mainActivity.setContentView(this.mainActivity.managerView);
             this.mainActivity.showManagerPage();
         } else if (!this.mainActivity.isFinishing()) {
-            (new AlertDialog.Builder(this.mainActivity.context)).setTitle("\u4FE1\u606F").setCancelable(false).setMessage(resultData.message).setPositiveButton("\u786E\u5B9A", null).show();
+            (new AlertDialog.Builder(this.mainActivity.context)).setTitle("\u4FE1\u606F").setCancelable(false).setMessage(resultData.resultMessage).setPositiveButton("\u786E\u5B9A", null).show();
         }
     }
 

@@ -35,13 +35,13 @@ final class CancelTelecomTask extends AsyncTask {
         }
 
         // resultCode "0" means success: dialog 2 is removed and onBackPressed leaves the page. Any
-        // other code shows opd.message in an alert that only its button closes.
+        // other code shows opd.resultMessage in an alert that only its button closes.
         if ("0".equals(opd.resultCode)) {
             this.mainActivity.removeDialog(2);
             Toast.makeText(this.mainActivity.context, "\u5DF2\u6210\u529F\u53D6\u6D88\u7535\u4FE1\u4EE3\u6536", 0).show();
             this.mainActivity.onBackPressed();
         } else if (!this.mainActivity.isFinishing()) {
-            (new AlertDialog.Builder(this.mainActivity.context)).setTitle("\u4FE1\u606F").setCancelable(false).setMessage(opd.message).setPositiveButton("\u786E\u5B9A", null).show();
+            (new AlertDialog.Builder(this.mainActivity.context)).setTitle("\u4FE1\u606F").setCancelable(false).setMessage(opd.resultMessage).setPositiveButton("\u786E\u5B9A", null).show();
         }
     }
 

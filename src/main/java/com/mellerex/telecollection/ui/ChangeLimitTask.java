@@ -40,24 +40,24 @@ final class ChangeLimitTask extends AsyncTask {
 				activity.progressDialog = null;
 			}
 		}
-		if ("0".equals(cancelPasswordResult.code)) {
+		if ("0".equals(cancelPasswordResult.resultCode)) {
 			Toast.makeText(activity.context, "额度修改成功", 0).show();
 			// These labels take the raw values before the empty-value fallback below, so an empty
 			// dayRemain shows as just "元".
-			activity.dayLeftText.setText(cancelPasswordResult.dayRemain + "元");
-			activity.monthLeftText.setText(cancelPasswordResult.monthRemain + "元");
+			activity.dayLeftText.setText(cancelPasswordResult.avaDayQuota + "元");
+			activity.monthLeftText.setText(cancelPasswordResult.avaMonthQuota + "元");
 			//额度为空时使用界面上的待定值
-			if(TextUtils.isEmpty(cancelPasswordResult.monthRemain)){
-				cancelPasswordResult.monthRemain = activity.pendingText;
+			if(TextUtils.isEmpty(cancelPasswordResult.avaMonthQuota)){
+				cancelPasswordResult.avaMonthQuota = activity.pendingText;
 			}
-			if (TextUtils.isEmpty(cancelPasswordResult.dayRemain)){
-				cancelPasswordResult.dayRemain = activity.pendingValue;
+			if (TextUtils.isEmpty(cancelPasswordResult.avaDayQuota)){
+				cancelPasswordResult.avaDayQuota = activity.pendingValue;
 			}
-			activity.changeFee(cancelPasswordResult.monthFee, cancelPasswordResult.monthTotal, cancelPasswordResult.monthRemain, activity.monthFeeText, activity.monthProgressBar);
-			activity.changeFee(cancelPasswordResult.dayFee, cancelPasswordResult.dayTotal, cancelPasswordResult.dayRemain, activity.dayFeeText, activity.dayProgressBar);
+			Main.showQuotaProgress(cancelPasswordResult.usedMonthQuota, cancelPasswordResult.curMonthQuota, cancelPasswordResult.avaMonthQuota, activity.monthFeeText, activity.monthProgressBar);
+			Main.showQuotaProgress(cancelPasswordResult.usedDayQuota, cancelPasswordResult.curDayQuota, cancelPasswordResult.avaDayQuota, activity.dayFeeText, activity.dayProgressBar);
 			// dayTotal is shown without a unit here. The dayMaxText label is overwritten below
 			// only when pendingText is empty and pendingValue is not.
-			activity.dayMaxText.setText(cancelPasswordResult.dayTotal);
+			activity.dayMaxText.setText(cancelPasswordResult.curDayQuota);
 			// Only one maximum is overridden. A non-empty pendingText wins, and pendingValue is
 			// then ignored.
 			if(!"".equals(activity.pendingText)){
@@ -66,7 +66,7 @@ final class ChangeLimitTask extends AsyncTask {
 				activity.dayMaxText.setText(activity.pendingValue + "元");
 			}
 		} else if (!activity.isFinishing()) {
-			new AlertDialog.Builder(activity.context).setTitle("信息").setCancelable(false).setMessage(cancelPasswordResult.message).setPositiveButton("确定", null).show();
+			new AlertDialog.Builder(activity.context).setTitle("信息").setCancelable(false).setMessage(cancelPasswordResult.resultMessage).setPositiveButton("确定", null).show();
 		}
 	}
 

@@ -40,7 +40,7 @@ final class ChangePasswordTask extends AsyncTask {
 				activity.progressDialog = null;
 			}
 		}
-		if ("0".equals(cancelPasswordResult.code)) {
+		if ("0".equals(cancelPasswordResult.resultCode)) {
 			Toast.makeText(activity.context, "修改密码成功", 0).show();
 			// A fresh manager view is inflated on each success; modifyPassView must already be
 			// set, since it is animated out.
@@ -50,7 +50,7 @@ final class ChangePasswordTask extends AsyncTask {
 			activity.setContentView(activity.managerView);
 			activity.showManagerPage();
 		} else if (!activity.isFinishing()) {
-			new AlertDialog.Builder(activity.context).setTitle("信息").setCancelable(false).setMessage(cancelPasswordResult.message).setPositiveButton("确定", null).show();
+			new AlertDialog.Builder(activity.context).setTitle("信息").setCancelable(false).setMessage(cancelPasswordResult.resultMessage).setPositiveButton("确定", null).show();
 		}
 
 	}

@@ -49,7 +49,7 @@ public class DXDSDetailAct extends Activity{
 	 * The adapter and listener are created during construction, before onCreate runs.
 	 */
 	BaseAdapter adapter = new RecordAdapter(this);
-	DatePickerDialog.OnDateSetListener beginDateSetListener = new BeginDateSetListener(this);
+	DatePickerDialog.OnDateSetListener beginDateSetListener = new DateSetListener(this);
 	
 	View footerView;
 	LinearLayout loadNextLayout;
@@ -123,7 +123,7 @@ public class DXDSDetailAct extends Activity{
 		loadNextLayout.setOnClickListener(new RefreshClickListener2(this));
 
 		// The first page loads as soon as the screen is created.
-		loadTask = new DetailLoadTask(this);
+		loadTask = new DetailLoadTask(this, (byte) 0);
 		loadTask.execute();
 	}
 

@@ -25,7 +25,7 @@ final class DetailDialogClickListener implements View.OnClickListener {
 		// The picker starts at activity.calendar's year and month. Calendar.MONTH is zero-based,
 		// so January is 0.
 		final YearMonthPickerDialog dialog = new YearMonthPickerDialog(activity.context, 
-				activity.dateSetListener, activity.calendar.get(Calendar.YEAR),
+				activity.beginDateSetListener, activity.calendar.get(Calendar.YEAR),
 				activity.calendar.get(Calendar.MONTH));
 		dialog.show();		
 	}

@@ -23,7 +23,7 @@ final class DetailLoadTask extends AsyncTask {
     }
 
     protected final Object doInBackground(Object... param) {
-        return DXDSDetailAct.access$1400(activity);
+        return DXDSDetailAct.queryRecords(activity);
     }
 
     protected final void onPostExecute(Object obj) {

@@ -24,7 +24,7 @@ final class DetailViewClickListener implements View.OnClickListener {
         this.mainActivity.managerOutView.startAnimation(this.mainActivity.slideInAnimation);
         this.mainActivity.managerView.startAnimation(this.mainActivity.slideOutAnimation);
         this.mainActivity.setContentView(this.mainActivity.managerOutView);
-        this.mainActivity.showDetailPage();
+        Main.showTradeQueryPage(this.mainActivity);
     }
 
     private final Main mainActivity;

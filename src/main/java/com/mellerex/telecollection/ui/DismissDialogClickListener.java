@@ -11,7 +11,7 @@ final class DismissDialogClickListener implements android.view.View.OnClickListe
     }
 
     public final void onClick(View view) {
-        Main.access$6500(activity, passwordField);
+        Main.hideSoftInput(activity, passwordField);
         activity.removeDialog(4);
     }
 

@@ -14,7 +14,7 @@ final class DownloadClickListener implements android.view.View.OnClickListener {
         switch (view2.getId()) {
             case R.id.btn_confirm:
                 view.downloadTask = new DownloadTask(view, (byte) 0);
-                view.downloadTask.execute(new String[] { view.updateInfo.downloadUrl });
+                view.downloadTask.execute(new String[] { view.updateInfo.path });
                 break;
             case R.id.btn_cancel:
                 view.finish();

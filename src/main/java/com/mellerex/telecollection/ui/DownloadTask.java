@@ -51,7 +51,7 @@ final class DownloadTask extends AsyncTask {
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setFlags(0x10000000);
         android.net.Uri uri = Uri.fromFile(new File(downloadView.getFilesDir(), downloadView.apkFileName));
-        if (downloadView.updateInfo.description == "" && downloadView.updateInfo.downloadUrl != null && downloadView.updateInfo.version == null) {
+        if (downloadView.updateInfo.description == "" && downloadView.updateInfo.path != null && downloadView.updateInfo.latestVersion == null) {
             intent.putExtra("tele_MobileNo", AppConfig.emptyValue);
             intent.putExtra("curIndex", "3");
         }

@@ -24,7 +24,7 @@ final class LoadRecordsTask extends AsyncTask
 	protected final void onPostExecute(Object arg) {
 		RecordQueryResult queryResult = (RecordQueryResult) arg;
 		// The code must be non-null; "0" means success.
-		if (queryResult.code.equals("0")) {
+		if (queryResult.resultCode.equals("0")) {
 			if (activity.pageNumber == 1) {
 				// The first page also sets the monthly sum from queryId and drops earlier rows.
 				activity.monthSumText.setText(queryResult.queryId + "元");
@@ -64,7 +64,7 @@ final class LoadRecordsTask extends AsyncTask
 			activity.loadNextLayout.setVisibility(8);
 			activity.loadingLayout.setVisibility(8);
 			activity.noResultText.setVisibility(0);
-			activity.noResultText.setText(queryResult.message);
+			activity.noResultText.setText(queryResult.resultMessage);
 		}
 	}
 	@Override

@@ -37,7 +37,7 @@ import com.mellerex.telecollection.common.FileUtil;
 import com.mellerex.telecollection.common.StringUtils;
 import com.mellerex.telecollection.common.UpdateHelper;
 import com.mellerex.telecollection.model.AccountInfo;
-import com.mellerex.telecollection.model.OpenAgencyInfo;
+import com.mellerex.telecollection.model.AgencyOpenResult;
 import com.mellerex.telecollection.model.PayOrderBto;
 
 import java.text.SimpleDateFormat;
@@ -162,7 +162,7 @@ public class Main extends Activity {
 		// Paging always restarts at page 1 with a new empty list. resumeState 2 lets a later key
 		// press rerun this query.
 		main.calendar = Calendar.getInstance();
-		main.queryMonth = DateUtil.format("yyyyMM", new Date());
+		main.queryMonth = DateUtil.formatDate("yyyyMM", new Date());
 		main.pageNumber = 1;
 		main.pageNumberText = "1";
 		main.records = new ArrayList();
@@ -202,10 +202,10 @@ public class Main extends Activity {
 		main.monthSumText = (TextView)main.findViewById(R.id.tv_monthSum);
 		main.curMonthText.setText(month+"月份电信代收总金额：");
 		
-		main.recordList.setOnItemClickListener(new RecordItemClickListener(main));
-		main.beginDateText.setOnClickListener(new BeginDateClickListener(main));
-		main.checkButton.setOnClickListener(new CheckButtonClickListener(main));
-		main.loadNextLayout.setOnClickListener(new LoadNextClickListener(main));
+		main.recordList.setOnItemClickListener(new ItemClickListener(main));
+		main.beginDateText.setOnClickListener(new ShowDetailDialogClickListener(main));
+		main.checkButton.setOnClickListener(new MonthQueryClickListener(main));
+		main.loadNextLayout.setOnClickListener(new RetryQueryClickListener(main));
 		
 		// The arguments are passed to the task as strings: month as yyyyMM, the page number as
 		// text, and the mobile number held in AppConfig.emptyValue.
@@ -228,12 +228,12 @@ public class Main extends Activity {
 		// Only the SMS button may be absent from this layout. The other views are used without a
 		// null check.
 		if(sendButton != null){
-			sendButton.setOnClickListener(new SetPasswordSmsCodeListener(main));
+			sendButton.setOnClickListener(new SubmitClickListener(main));
 		}
 		TextView okButton = (TextView)main.findViewById(R.id.tv_ok);
 		TextView cancelButton = (TextView)main.findViewById(R.id.tv_cancel);
-		okButton.setOnClickListener(new SetPasswordSubmitListener(main,cardEditText,passEditText,secondEditText,smsEditText));
-		cancelButton.setOnClickListener(new SetPasswordCancelListener(main,cardEditText));
+		okButton.setOnClickListener(new PasswordSubmitClickListener(main,cardEditText,passEditText,secondEditText,smsEditText));
+		cancelButton.setOnClickListener(new ModifyPasswordConfirmClickListener(main,cardEditText));
 	}
 
 	///////////////////////////////////////////////////////////////////////////
@@ -337,7 +337,7 @@ public class Main extends Activity {
 	///////////////////////////////////////////////////////////////////////////
 	//                              第2页：开通代收                          //
 	///////////////////////////////////////////////////////////////////////////
-	static void showOpenAgencyPage(Main main, OpenAgencyInfo info){
+	static void showOpenAgencyPage(Main main, AgencyOpenResult info){
 		// info and its fields are read straight away, so info must not be null.
 		main.resumeState = -1;
 		main.currentIndex = 2;
@@ -349,12 +349,12 @@ public class Main extends Activity {
 		TextView okButton = (TextView)main.findViewById(R.id.tv_ok);
 		TextView cancelButton = (TextView)main.findViewById(R.id.tv_cancel);
 		CheckBox agreeCheckBox = (CheckBox)main.findViewById(R.id.cb_agree);
-		userNameEditText.setText(info.userName);
-		mobileEditText.setText(info.mobile);
-		bankAccountEditText.setText(info.bankAccount);
-		agreementText.setText("开通说明： " + info.description);
-		okButton.setOnClickListener(new OpenAgencySubmitListener(main,userNameEditText,agreeCheckBox));
-		cancelButton.setOnClickListener(new OpenAgencyCancelListener(main));
+		userNameEditText.setText(info.userNameInBank);
+		mobileEditText.setText(info.mobileNo);
+		bankAccountEditText.setText(info.bankCardNo);
+		agreementText.setText("开通说明： " + info.agreement);
+		okButton.setOnClickListener(new ProtocolAgreeListener(main,userNameEditText,agreeCheckBox));
+		cancelButton.setOnClickListener(new ReturnToMainListener(main));
 	}
 
 	///////////////////////////////////////////////////////////////////////////

@@ -22,7 +22,7 @@ final class ManagerDialogOkListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialogInterface, int i) {
         this.mainActivity.managerView = this.mainActivity.inflater.inflate(R.layout.manager_act, null);
         this.mainActivity.managerView.startAnimation(this.mainActivity.slideInAnimation);
-        this.mainActivity.holderView.startAnimation(this.mainActivity.slideOutAnimation);
+        this.mainActivity.openAgencyView.startAnimation(this.mainActivity.slideOutAnimation);
         this.mainActivity.setContentView(this.mainActivity.managerView);
         this.mainActivity.showManagerPage();
         this.mainActivity.removeDialog(1);

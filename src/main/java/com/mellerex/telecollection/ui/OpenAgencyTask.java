@@ -44,30 +44,30 @@ final class OpenAgencyTask extends AsyncTask {
 		final Intent  sender=new Intent();
 		// Broadcast on every outcome, before any page switch, with the code in the "isopen" extra.
 		sender.setAction("com.mellerex.telecollection.action.broadcast");
-		sender.putExtra("isopen", agencyOpenResult.code);
+		sender.putExtra("isopen", agencyOpenResult.resultCode);
 		activity.sendBroadcast(sender);
-		if ("0".equals(agencyOpenResult.code)) {
+		if ("0".equals(agencyOpenResult.resultCode)) {
 		//跳转到确认开通页面
-		activity.holderView = activity.inflater.inflate(R.layout.confirm_act, null);
-		activity.holderView.startAnimation(activity.slideInAnimation);
+		activity.openAgencyView = activity.inflater.inflate(R.layout.confirm_act, null);
+		activity.openAgencyView.startAnimation(activity.slideInAnimation);
 		// mainView must already be set, since it is animated out.
 		activity.mainView.startAnimation(activity.slideOutAnimation);
-		activity.setContentView(activity.holderView);
-		activity.showConfirmPage(agencyOpenResult); 
-		}else if("10240001".equals(agencyOpenResult.code)){
+		activity.setContentView(activity.openAgencyView);
+		Main.showOpenAgencyPage(activity, agencyOpenResult); 
+		}else if("10240001".equals(agencyOpenResult.resultCode)){
 		//错误码为10240001时跳转到管理页面
 		activity.managerView = activity.inflater.inflate(R.layout.manager_act, null);
 		// Unlike the success path, the page switches for these codes run without slide animations.
 		activity.setContentView(activity.managerView);
 		activity.showManagerPage();
-		}else if("10240002".equals(agencyOpenResult.code)){
+		}else if("10240002".equals(agencyOpenResult.resultCode)){
 		//错误码为10240002时跳转到申请页面
 		activity.mainView = activity.inflater.inflate(R.layout.main, null);
 		activity.setContentView(activity.mainView);
 		activity.showApplyPage();
 		} else if (!activity.isFinishing()) {
 		// Any other code shows the server message, unless the activity is finishing.
-		new AlertDialog.Builder(activity.context).setTitle("信息").setCancelable(false).setMessage(agencyOpenResult.message).setPositiveButton("确定", null).show();
+		new AlertDialog.Builder(activity.context).setTitle("信息").setCancelable(false).setMessage(agencyOpenResult.resultMessage).setPositiveButton("确定", null).show();
 		}
 
 	}

@@ -57,12 +57,12 @@ protected final Object doInBackground(Object... arg)
     // Sent on every outcome, before the success check; receivers read the code from the "isopen"
     // extra.
     sender.setAction("com.mellerex.telecollection.action.broadcast");
-    sender.putExtra("isopen", cancelPasswordResult.code);
+    sender.putExtra("isopen", cancelPasswordResult.resultCode);
     activity.sendBroadcast(sender);
-    if ("0".equals(cancelPasswordResult.code)) {
+    if ("0".equals(cancelPasswordResult.resultCode)) {
     activity.showDialog(1);
     } else if (!activity.isFinishing()) { 
-    new AlertDialog.Builder(activity.context).setTitle("信息").setCancelable(false).setMessage(cancelPasswordResult.message).setPositiveButton("确定", null).show();
+    new AlertDialog.Builder(activity.context).setTitle("信息").setCancelable(false).setMessage(cancelPasswordResult.resultMessage).setPositiveButton("确定", null).show();
     }
 
   }

@@ -14,7 +14,7 @@ final class PasswordCancelListener implements android.view.View.OnClickListener 
         activity.dsPasswordCheckBox.setOnCheckedChangeListener(null);
         activity.dsPasswordCheckBox.setChecked(false);
         activity.dsPasswordCheckBox.setOnCheckedChangeListener(activity.dsPasswordCheckListener);
-        Main.access$6500(activity, passwordField);
+        Main.hideSoftInput(activity, passwordField);
         activity.removeDialog(3);
     }
 

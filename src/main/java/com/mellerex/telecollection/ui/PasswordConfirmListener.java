@@ -16,7 +16,7 @@ final class PasswordConfirmListener implements android.view.View.OnClickListener
     }
 
     public final void onClick(View view) {
-        Main.access$6500(activity, passwordField);
+        Main.hideSoftInput(activity, passwordField);
         String s = passwordField.getText().toString().trim();
         String s1 = field.getText().toString().trim();
         if (StringUtils.isEmpty(s))

@@ -69,7 +69,7 @@ final class PasswordSetTask extends AsyncTask {
 				// 切换界面
 				mainActivity.managerView = mainActivity.inflater.inflate(R.layout.manager_act, null);
 				mainActivity.managerView.startAnimation(mainActivity.slideInAnimation);
-				mainActivity.holderView.startAnimation(mainActivity.slideOutAnimation);
+				mainActivity.openAgencyView.startAnimation(mainActivity.slideOutAnimation);
 				mainActivity.setContentView(mainActivity.managerView);
 				// 显示管理页面
 				mainActivity.showManagerPage();

@@ -18,7 +18,7 @@ final class PasswordSubmitListener implements android.view.View.OnClickListener 
     }
 
     public final void onClick(View view) {
-        Main.access$6500(activity, field);
+        Main.hideSoftInput(activity, field);
         String s = passwordField2.getText().toString().trim();
         String s1 = field.getText().toString().trim();
         String s2 = secondPasswordField2.getText().toString().trim();

@@ -48,7 +48,7 @@ final class PayAmountClickListener implements View.OnClickListener {
 				activity.payInfo.payPassword = "";
 			}
 
-			PayOrderTask webTask = new PayOrderTask(activity, activity.order, activity.payInfo.accountNumber, activity.payInfo.payPassword);
+			PayOrderTask webTask = new PayOrderTask(activity, activity.order, activity.payInfo.payId, activity.payInfo.payPassword);
 			webTask.execute(new Void[0]);
 			break;
 

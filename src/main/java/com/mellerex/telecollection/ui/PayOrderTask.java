@@ -57,7 +57,7 @@ final class PayOrderTask extends AsyncTask {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		activity.dateText = accountInfo.resultDesc;
+		activity.dateText = accountInfo.resultMessage;
 		// resultCode must be non-null, since equals is called on it. "10240005" leaves the form in
 		// place behind an error dialog, "0" shows success, and anything else shows failure.
 		if (accountInfo.resultCode.equals("10240005")) {
@@ -91,7 +91,7 @@ final class PayOrderTask extends AsyncTask {
 			tvCancel.setText("知道了");
 			btnCancel.setOnClickListener(exitListener);
 
-			tvDesc.setText(accountInfo.resultDesc);
+			tvDesc.setText(accountInfo.resultMessage);
 
 			// Kept so PayRetryClickListener can dismiss it.
 			activity.errorDialog = customDialog;
@@ -102,7 +102,7 @@ final class PayOrderTask extends AsyncTask {
 			activity.resultLayout.setVisibility(View.VISIBLE);
 			activity.failedLayout.setVisibility(View.GONE);
 			activity.successLayout.setVisibility(View.VISIBLE);
-			activity.successTipsView.setText(accountInfo.resultDesc);
+			activity.successTipsView.setText(accountInfo.resultMessage);
 			activity.successTipsView.setVisibility(View.VISIBLE);
 		} else {
 			// 交费失败
@@ -112,13 +112,13 @@ final class PayOrderTask extends AsyncTask {
 			activity.successTipsView.setVisibility(View.GONE);
 			activity.successLayout.setVisibility(View.GONE);
 			activity.failedLayout.setVisibility(View.VISIBLE);
-			activity.failedReasonView.setText(accountInfo.resultDesc);
+			activity.failedReasonView.setText(accountInfo.resultMessage);
 		}
 
 		// Filled for every outcome. Quotas get a 元 suffix, e.g. 500 becomes "500元".
-		activity.resultAccountNameView.setText(accountInfo.accountName); // 户名
-		activity.curMonthQuotaView.setText(accountInfo.monthQuota + "元");
-		activity.curDailyQuotaView.setText(accountInfo.dailyQuota + "元");
+		activity.resultAccountNameView.setText(accountInfo.information); // 户名
+		activity.curMonthQuotaView.setText(accountInfo.avaMonthQuota + "元");
+		activity.curDailyQuotaView.setText(accountInfo.avaDayQuota + "元");
 	}
 
 	@Override

@@ -24,7 +24,7 @@ final class QueryClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		DateUtil.format("yyyyMM", new Date());
+		DateUtil.formatDate("yyyyMM", new Date());
 		// 判断是否有日期设置，如果没有，则抖动日期设置
 		if (StringUtils.isEmpty(activity.monthStr)) {
 			Toast.makeText(activity.context, "查询日期不能为空，请设置日期", Toast.LENGTH_LONG).show();

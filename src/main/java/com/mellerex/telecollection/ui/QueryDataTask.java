@@ -42,22 +42,22 @@ final class QueryDataTask extends AsyncTask {
 				activity.progressDialog = null;
 			}
 		}
-		if ("0".equals(accountInfo.code)) {
+		if ("0".equals(accountInfo.resultCode)) {
 			activity.creditCheckBox.setChecked(true);
 			//初始化月 额度显示信息
-			activity.monthLeftText.setText(accountInfo.monthLeft + "元");
-			activity.monthMaxText.setText(accountInfo.monthMax + "元");
+			activity.monthLeftText.setText(accountInfo.avaMonthQuota + "元");
+			activity.monthMaxText.setText(accountInfo.curMonthQuota + "元");
 			//初始化日 额度显示信息
-			activity.dayLeftText.setText(accountInfo.dayLeft + "元");
-			activity.dayMaxText.setText(accountInfo.dayMax + "元");
-			activity.dayLimit = activity.safeParseInt(accountInfo.monthLeft);
-			activity.pageIndex = activity.safeParseInt(accountInfo.dayLeft);
+			activity.dayLeftText.setText(accountInfo.avaDayQuota + "元");
+			activity.dayMaxText.setText(accountInfo.curDayQuota + "元");
+			activity.dayLimit = Main.parseAmount(accountInfo.avaMonthQuota);
+			activity.pageIndex = Main.parseAmount(accountInfo.avaDayQuota);
 			//初始化月 进度显示信息
-			activity.changeFee(accountInfo.monthFee, accountInfo.monthLeft, accountInfo.monthMax, activity.monthFeeText, activity.monthProgressBar);
+			Main.showQuotaProgress(accountInfo.usedMonthQuota, accountInfo.avaMonthQuota, accountInfo.curMonthQuota, activity.monthFeeText, activity.monthProgressBar);
 			//初始化天 进度显示信息
-			activity.changeFee(accountInfo.dayFee, accountInfo.dayLeft, accountInfo.dayMax, activity.dayFeeText, activity.dayProgressBar);
-			// A dsStatus of "0" checks the box; any other value, including null, unchecks it.
-			if ("0".equals(accountInfo.dsStatus)) {
+			Main.showQuotaProgress(accountInfo.usedDayQuota, accountInfo.avaDayQuota, accountInfo.curDayQuota, activity.dayFeeText, activity.dayProgressBar);
+			// A hasPwd of "0" checks the box; any other value, including null, unchecks it.
+			if ("0".equals(accountInfo.hasPwd)) {
 				// The listener is detached while the state is set so this programmatic change does
 				// not fire dsPasswordCheckListener, then it is reattached.
 				activity.dsPasswordCheckBox.setOnCheckedChangeListener(null);
@@ -81,7 +81,7 @@ final class QueryDataTask extends AsyncTask {
 			// ResultDialogClickListener.
 			activity.creditCheckBox.setChecked(false);
 			if (!activity.isFinishing()) {
-				new AlertDialog.Builder(activity.context).setTitle("信息").setCancelable(false).setMessage(accountInfo.message).setPositiveButton("确定", new ResultDialogClickListener(this)).show();
+				new AlertDialog.Builder(activity.context).setTitle("信息").setCancelable(false).setMessage(accountInfo.resultMessage).setPositiveButton("确定", new ResultDialogClickListener(this)).show();
 			}
 		}
 

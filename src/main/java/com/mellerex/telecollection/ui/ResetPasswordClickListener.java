@@ -24,7 +24,7 @@ final class ResetPasswordClickListener implements View.OnClickListener {
         this.mainActivity.modifyPassOutView.startAnimation(this.mainActivity.slideInAnimation);
         this.mainActivity.modifyPassView.startAnimation(this.mainActivity.slideOutAnimation);
         this.mainActivity.setContentView(this.mainActivity.modifyPassOutView);
-        this.mainActivity.showResetPassPage();
+        Main.showSetPasswordPage(this.mainActivity);
     }
 
     private final Main mainActivity;

@@ -40,7 +40,7 @@ final class ResetPasswordTask extends AsyncTask {
 				activity.progressDialog = null;
 			}
 		}
-		if ("0".equals(cancelPasswordResult.code)) {
+		if ("0".equals(cancelPasswordResult.resultCode)) {
 			Toast.makeText(activity.context, "密码重置成功", 0).show();
 			// modifyPassOutView must already be set, since it is animated out.
 			activity.modifyPassView = activity.inflater.inflate(R.layout.modify_pass_act, null);
@@ -49,7 +49,7 @@ final class ResetPasswordTask extends AsyncTask {
 			activity.setContentView(activity.modifyPassView);
 			activity.showModifyPassPage(1);
 		} else if (!activity.isFinishing()) {
-			new AlertDialog.Builder(activity.context).setTitle("信息").setCancelable(false).setMessage(cancelPasswordResult.message).setPositiveButton("确定", null).show();
+			new AlertDialog.Builder(activity.context).setTitle("信息").setCancelable(false).setMessage(cancelPasswordResult.resultMessage).setPositiveButton("确定", null).show();
 		}
 
 	}

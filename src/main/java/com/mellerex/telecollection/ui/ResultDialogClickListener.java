@@ -15,12 +15,12 @@ final class ResultDialogClickListener implements DialogInterface.OnClickListener
 	}
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		if("10240002".equals(task.activity.accountInfo.code)){
+		if("10240002".equals(task.activity.accountInfo.resultCode)){
 			//判断错误码等于10240002 则显示首页页面
 			task.activity.mainView = task.activity.inflater.inflate(R.layout.main, null);
 			task.activity.setContentView(task.activity.mainView);
 			task.activity.showApplyPage();
-		}else if("10240004".equals(task.activity.accountInfo.code)||"10240006".equals(task.activity.accountInfo.code)){
+		}else if("10240004".equals(task.activity.accountInfo.resultCode)||"10240006".equals(task.activity.accountInfo.resultCode)){
 			// These two codes end the whole process; any other code just closes the alert.
 			System.exit(0);
 		}

@@ -52,10 +52,10 @@ final class SetLimitClickListener implements View.OnClickListener {
 			// 非数字的额度不做上限检查
 		}
 		if (StringUtils.isEmpty(amount)) {
-			if (this.main.limitInfo.limitValue == null)
+			if (this.main.accountInfo.curDayQuota == null)
 				amount = "";
 			else
-				amount = this.main.limitInfo.limitValue;
+				amount = this.main.accountInfo.curDayQuota;
 		}
 		if (StringUtils.isEmpty(idCard)) {
 			Toast.makeText(this.main.context, "请输入证件号", Toast.LENGTH_SHORT).show();

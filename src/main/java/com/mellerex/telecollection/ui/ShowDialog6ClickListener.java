@@ -11,7 +11,7 @@ final class ShowDialog6ClickListener implements android.view.View.OnClickListene
     }
 
     public final void onClick(View view) {
-        Main.access$6500(activity, passwordField);
+        Main.hideSoftInput(activity, passwordField);
         activity.showDialog(6);
         activity.removeDialog(7);
     }

@@ -18,7 +18,7 @@ final class SwitchToManagerListener
 		// setContentView swaps the content, and showManagerPage runs after that.
 		this.main.managerView = this.main.inflater.inflate(R.layout.manager_act, null);
 		this.main.managerView.startAnimation(this.main.slideInAnimation);
-		this.main.holderView.startAnimation(this.main.slideOutAnimation);
+		this.main.openAgencyView.startAnimation(this.main.slideOutAnimation);
 		this.main.setContentView(this.main.managerView);
 		this.main.showManagerPage();
 	}
