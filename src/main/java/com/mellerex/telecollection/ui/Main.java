@@ -210,7 +210,7 @@ public class Main extends Activity {
 		// The arguments are passed to the task as strings: month as yyyyMM, the page number as
 		// text, and the mobile number held in AppConfig.emptyValue.
 		main.queryTask = new LoadRecordsTask(main, (byte) 0);
-		main.queryTask.execute(main.queryMonth, main.pageNumber+"", AppConfig.emptyValue);
+		main.queryTask.execute(new String[] { main.queryMonth, main.pageNumber+"", AppConfig.emptyValue });
 	}
 
 	///////////////////////////////////////////////////////////////////////////
@@ -444,7 +444,7 @@ public class Main extends Activity {
         
     	/**************************填充内容****************************************/        	
  		this.quotaTask = new QueryDataTask(this, 0);
-		this.quotaTask.execute(AppConfig.emptyValue);
+		this.quotaTask.execute(new String[] { AppConfig.emptyValue });
 	
 		
 		/**************************添加点击事件*************************************/	
@@ -896,7 +896,7 @@ public class Main extends Activity {
             	this.adapter.notifyDataSetChanged();
             	
             	queryTask =  new LoadRecordsTask(this, (byte) 0);
-        		queryTask.execute(this.queryMonth,this.pageNumber+"");                	
+        		queryTask.execute(new String[] { this.queryMonth,this.pageNumber+"" });                	
             }
         }
         // Every key is consumed, so none reaches the default key handling.
