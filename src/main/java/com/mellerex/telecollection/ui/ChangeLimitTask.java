@@ -53,11 +53,11 @@ final class ChangeLimitTask extends AsyncTask {
 			if (TextUtils.isEmpty(cancelPasswordResult.avaDayQuota)){
 				cancelPasswordResult.avaDayQuota = activity.pendingValue;
 			}
-			Main.showQuotaProgress(cancelPasswordResult.usedMonthQuota, cancelPasswordResult.curMonthQuota, cancelPasswordResult.avaMonthQuota, activity.monthFeeText, activity.monthProgressBar);
-			Main.showQuotaProgress(cancelPasswordResult.usedDayQuota, cancelPasswordResult.curDayQuota, cancelPasswordResult.avaDayQuota, activity.dayFeeText, activity.dayProgressBar);
-			// dayTotal is shown without a unit here. The dayMaxText label is overwritten below
-			// only when pendingText is empty and pendingValue is not.
-			activity.dayMaxText.setText(cancelPasswordResult.curDayQuota);
+			Main.showQuotaProgress(cancelPasswordResult.usedMonthQuota, cancelPasswordResult.avaMonthQuota, cancelPasswordResult.curMonthQuota, activity.monthFeeText, activity.monthProgressBar);
+			Main.showQuotaProgress(cancelPasswordResult.usedDayQuota, cancelPasswordResult.avaDayQuota, cancelPasswordResult.curDayQuota, activity.dayFeeText, activity.dayProgressBar);
+			// The dayMaxText label is overwritten below only when pendingText is empty and
+			// pendingValue is not.
+			activity.dayMaxText.setText(cancelPasswordResult.curDayQuota + "元");
 			// Only one maximum is overridden. A non-empty pendingText wins, and pendingValue is
 			// then ignored.
 			if(!"".equals(activity.pendingText)){
