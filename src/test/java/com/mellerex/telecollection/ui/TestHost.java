@@ -80,6 +80,10 @@ final class TestHost {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
+	static String text(android.view.View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
 	static String text(Dialog dialog, int id) {
 		return ((TextView) dialog.findViewById(id)).getText().toString();
 	}
