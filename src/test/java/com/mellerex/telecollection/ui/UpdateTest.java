@@ -1,0 +1,103 @@
+package com.mellerex.telecollection.ui;
+
+import static com.mellerex.telecollection.ui.TestHost.text;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+
+import com.mellerex.stubs.GatewayStub;
+import com.mellerex.telecollection.R;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Random;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The update check when the plug-in starts, and the download of a newer version: J13. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateTest {
+	private GatewayStub stub;
+	private Main main;
+
+	@Before
+	public void startStub() throws Exception {
+		stub = TestHost.startStub();
+		stub.description = "修复若干问题";
+	}
+
+	@After
+	public void stopStub() {
+		stub.stop();
+	}
+
+	/** Starts Main on the apply page, which sends no other request, and waits for the update check. */
+	private AlertDialog startAndCheck() throws InterruptedException {
+		int answered = stub.answered;
+		main = TestHost.startMain("13900000003", 1);
+		TestHost.await(() -> stub.answered > answered);
+		Thread.sleep(200);
+		TestHost.await(() -> true);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		return dialog != null && dialog.isShowing() ? dialog : null;
+	}
+
+	@Test
+	public void newerVersionIsDownloadedAndInstalled() throws Exception {
+		byte[] apk = new byte[60000];
+		new Random(1).nextBytes(apk);
+		stub.packageFile = File.createTempFile("update", ".apk");
+		Files.write(stub.packageFile.toPath(), apk);
+		stub.latestVersion = "1.1";
+
+		AlertDialog dialog = startAndCheck();
+		assertEquals("立即升级", text(dialog, R.id.text_ok));
+		dialog.findViewById(R.id.btn_dialog_ok).performClick();
+		assertTrue(main.isFinishing());
+		DownloadView download = Robolectric.buildActivity(DownloadView.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		assertEquals("新版本 1.1\n修复若干问题", text(download, R.id.progress_text));
+		download.findViewById(R.id.btn_confirm).performClick();
+		TestHost.await(download::isFinishing);
+
+		assertEquals("已下载58K/58K   100%", text(download, R.id.progress_text));
+		File saved = new File(download.getFilesDir(), "telecollection.apk");
+		assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
+		Intent install = shadowOf(download).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertEquals(saved.getPath(), install.getData().getPath());
+	}
+
+	@Test
+	public void optionalUpdateCanWaitAndForcedUpdateCannot() throws Exception {
+		assertNull(startAndCheck());
+
+		stub.latestVersion = "1.1";
+		AlertDialog optional = startAndCheck();
+		assertEquals("发现新版本电信代收插件\n修复若干问题", text(optional, R.id.dialog_desc));
+		assertEquals("以后再说", text(optional, R.id.text_cancel));
+		optional.findViewById(R.id.btn_dialog_cancel).performClick();
+		assertTrue(!optional.isShowing() && !main.isFinishing());
+
+		stub.optional = "0";
+		AlertDialog forced = startAndCheck();
+		assertEquals("发现新版本电信代收插件，只有升级后才能使用！\n修复若干问题", text(forced, R.id.dialog_desc));
+		assertEquals(View.GONE, forced.findViewById(R.id.btn_dialog_cancel).getVisibility());
+		forced.cancel();
+		TestHost.await(() -> true);
+		assertTrue(main.isFinishing());
+	}
+}
