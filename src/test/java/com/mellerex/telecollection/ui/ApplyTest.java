@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.mellerex.stubs.GatewayStub;
 import com.mellerex.telecollection.R;
@@ -41,23 +40,19 @@ public class ApplyTest {
 		stub.stop();
 	}
 
-	private void type(int id, String text) {
-		((TextView) main.findViewById(id)).setText(text);
-	}
-
 	/** Page 1: the agreement box, an SMS code, then the owner's name and ID. */
 	private void apply(String mobile, String name, String certNo) throws InterruptedException {
 		main = TestHost.startMain(mobile, 1);
 		assertEquals(View.GONE, main.findViewById(R.id.layout_apply).getVisibility());
 		main.findViewById(R.id.cb_dxds).performClick();
 		assertEquals(View.VISIBLE, main.findViewById(R.id.layout_apply).getVisibility());
-		type(R.id.et_name, name);
-		type(R.id.et_card_no, certNo);
+		TestHost.type(main, R.id.et_name, name);
+		TestHost.type(main, R.id.et_card_no, certNo);
 		main.findViewById(R.id.tv_submit).performClick();
 		assertEquals("请输入短信验证码", ShadowToast.getTextOfLatestToast());
 		main.findViewById(R.id.btn_smsCode).performClick();
 		done(main);
-		type(R.id.et_smsCode, stub.smsCode(mobile));
+		TestHost.type(main, R.id.et_smsCode, stub.smsCode(mobile));
 		main.findViewById(R.id.tv_submit).performClick();
 		done(main);
 	}

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.mellerex.stubs.GatewayStub;
 import com.mellerex.telecollection.R;
@@ -41,17 +40,13 @@ public class PasswordPagesTest {
 		stub.stop();
 	}
 
-	private void type(int id, String text) {
-		((TextView) main.findViewById(id)).setText(text);
-	}
-
 	/** Page 5 in modify mode: old, new and repeated password, then 修改. */
 	private void changePassword(String oldPassword, String newPassword) throws InterruptedException {
 		main.findViewById(R.id.layout_modifyPass).performClick();
 		assertEquals(5, main.currentIndex);
-		type(R.id.et_oldPass, oldPassword);
-		type(R.id.et_newPass, newPassword);
-		type(R.id.et_secondNewPass, newPassword);
+		TestHost.type(main, R.id.et_oldPass, oldPassword);
+		TestHost.type(main, R.id.et_newPass, newPassword);
+		TestHost.type(main, R.id.et_secondNewPass, newPassword);
 		main.findViewById(R.id.tv_modifyPass_ok).performClick();
 		done(main);
 	}
@@ -73,23 +68,23 @@ public class PasswordPagesTest {
 		main.findViewById(R.id.layout_modifyPass).performClick();
 		main.findViewById(R.id.iv_forgetPass).performClick();
 		assertEquals(6, main.currentIndex);
-		type(R.id.et_password, "888888");
-		type(R.id.et_secondPassword, "888888");
-		type(R.id.et_card_no, CERT_NO);
+		TestHost.type(main, R.id.et_password, "888888");
+		TestHost.type(main, R.id.et_secondPassword, "888888");
+		TestHost.type(main, R.id.et_card_no, CERT_NO);
 		main.findViewById(R.id.tv_ok).performClick();
 		assertEquals("请输入短信验证码", ShadowToast.getTextOfLatestToast());
 		main.findViewById(R.id.btn_smsCode).performClick();
 		done(main);
-		type(R.id.et_smsCode, stub.smsCode(MOBILE));
+		TestHost.type(main, R.id.et_smsCode, stub.smsCode(MOBILE));
 		main.findViewById(R.id.tv_ok).performClick();
 		done(main);
 
 		assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(5, main.currentIndex);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.layout_modify).getVisibility());
-		type(R.id.et_oldPass, "888888");
-		type(R.id.et_newPass, "999999");
-		type(R.id.et_secondNewPass, "999999");
+		TestHost.type(main, R.id.et_oldPass, "888888");
+		TestHost.type(main, R.id.et_newPass, "999999");
+		TestHost.type(main, R.id.et_secondNewPass, "999999");
 		main.findViewById(R.id.tv_modifyPass_ok).performClick();
 		done(main);
 		assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
@@ -102,7 +97,7 @@ public class PasswordPagesTest {
 		assertEquals(View.GONE, main.findViewById(R.id.layout_modify).getVisibility());
 		main.findViewById(R.id.tv_cancelPass_ok).performClick();
 		assertEquals("请输入证件号", ShadowToast.getTextOfLatestToast());
-		type(R.id.et_card_no, CERT_NO);
+		TestHost.type(main, R.id.et_card_no, CERT_NO);
 		main.findViewById(R.id.tv_cancelPass_ok).performClick();
 		done(main);
 

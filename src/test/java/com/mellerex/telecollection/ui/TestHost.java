@@ -88,6 +88,10 @@ final class TestHost {
 		return ((TextView) dialog.findViewById(id)).getText().toString();
 	}
 
+	static void type(android.app.Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
 	static void type(Dialog dialog, int id, String text) {
 		((TextView) dialog.findViewById(id)).setText(text);
 	}
