@@ -12,11 +12,9 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.mellerex.stubs.GatewayStub;
 import com.mellerex.telecollection.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,18 +25,10 @@ import org.robolectric.shadows.ShadowToast;
 public class ApplyTest {
 	private static final String MOBILE = "13900000003";
 
-	private GatewayStub stub;
+	@Rule
+	public final TestHost.Gateway gateway = new TestHost.Gateway();
 	private Main main;
 
-	@Before
-	public void startStub() throws Exception {
-		stub = TestHost.startStub();
-	}
-
-	@After
-	public void stopStub() {
-		stub.stop();
-	}
 
 	/** Page 1: the agreement box, an SMS code, then the owner's name and ID. */
 	private void apply(String mobile, String name, String certNo) throws InterruptedException {
@@ -52,7 +42,7 @@ public class ApplyTest {
 		assertEquals("请输入短信验证码", ShadowToast.getTextOfLatestToast());
 		main.findViewById(R.id.btn_smsCode).performClick();
 		done(main);
-		TestHost.type(main, R.id.et_smsCode, stub.smsCode(mobile));
+		TestHost.type(main, R.id.et_smsCode, gateway.stub.smsCode(mobile));
 		main.findViewById(R.id.tv_submit).performClick();
 		done(main);
 	}

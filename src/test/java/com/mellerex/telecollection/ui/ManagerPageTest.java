@@ -14,14 +14,12 @@ import android.view.KeyEvent;
 import android.widget.CheckBox;
 import android.widget.ProgressBar;
 
-import com.mellerex.stubs.GatewayStub;
 import com.mellerex.telecollection.R;
 
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,17 +31,9 @@ public class ManagerPageTest {
 	private static final String MOBILE = "13800000001";
 	private static final String CERT_NO = "110101199001011234";
 
-	private GatewayStub stub;
+	@Rule
+	public final TestHost.Gateway gateway = new TestHost.Gateway();
 
-	@Before
-	public void startStub() throws Exception {
-		stub = TestHost.startStub();
-	}
-
-	@After
-	public void stopStub() {
-		stub.stop();
-	}
 
 	/** The labels, fee lines and bars of page 3. */
 	private static List<Object> quotas(Main main) {
@@ -61,11 +51,11 @@ public class ManagerPageTest {
 	}
 
 	/** Clicks the dialog's SMS button and returns the code the stand-in sent. */
-	private String sendCode(Main main, Dialog dialog) throws InterruptedException {
+	private String sendCode(Main main, Dialog dialog, String mobile) throws InterruptedException {
 		dialog.findViewById(R.id.btn_smsCode).performClick();
 		done(main);
 		assertEquals("成功发送验证码，请输入收到的短信验证码", ShadowToast.getTextOfLatestToast());
-		return stub.smsCode(MOBILE);
+		return gateway.stub.smsCode(mobile);
 	}
 
 	@Test
@@ -119,9 +109,7 @@ public class ManagerPageTest {
 		type(dialog, R.id.et_password, "654321");
 		type(dialog, R.id.et_second_password, "654321");
 		type(dialog, R.id.et_card_no, "310101198505052345");
-		dialog.findViewById(R.id.btn_smsCode).performClick();
-		done(main);
-		type(dialog, R.id.et_smsCode, stub.smsCode("13800000002"));
+		type(dialog, R.id.et_smsCode, sendCode(main, dialog, "13800000002"));
 		dialog.findViewById(R.id.tv_ok).performClick();
 		done(main);
 
@@ -159,7 +147,7 @@ public class ManagerPageTest {
 
 		type(dialog, R.id.et_monthMax, "600");
 		type(dialog, R.id.et_card_no, CERT_NO);
-		type(dialog, R.id.et_smsCode, sendCode(main, dialog));
+		type(dialog, R.id.et_smsCode, sendCode(main, dialog, MOBILE));
 		dialog.findViewById(R.id.tv_ok).performClick();
 		done(main);
 
@@ -179,7 +167,7 @@ public class ManagerPageTest {
 
 		type(dialog, R.id.et_dayMax, "381");
 		type(dialog, R.id.et_card_no, CERT_NO);
-		type(dialog, R.id.et_smsCode, sendCode(main, dialog));
+		type(dialog, R.id.et_smsCode, sendCode(main, dialog, MOBILE));
 		dialog.findViewById(R.id.tv_ok).performClick();
 		assertEquals("额度设置不能超过系统最大值380元，请重新设置", ShadowToast.getTextOfLatestToast());
 

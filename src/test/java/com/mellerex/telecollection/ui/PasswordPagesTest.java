@@ -8,11 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.mellerex.stubs.GatewayStub;
 import com.mellerex.telecollection.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,20 +23,15 @@ public class PasswordPagesTest {
 	private static final String MOBILE = "13800000001";
 	private static final String CERT_NO = "110101199001011234";
 
-	private GatewayStub stub;
+	@Rule
+	public final TestHost.Gateway gateway = new TestHost.Gateway();
 	private Main main;
 
 	@Before
 	public void openPasswordPage() throws Exception {
-		stub = TestHost.startStub();
 		main = TestHost.startMain(MOBILE, 3);
 		main.findViewById(R.id.main_pwd_layout).performClick();
 		assertEquals(4, main.currentIndex);
-	}
-
-	@After
-	public void stopStub() {
-		stub.stop();
 	}
 
 	/** Page 5 in modify mode: old, new and repeated password, then 修改. */
@@ -75,7 +69,7 @@ public class PasswordPagesTest {
 		assertEquals("请输入短信验证码", ShadowToast.getTextOfLatestToast());
 		main.findViewById(R.id.btn_smsCode).performClick();
 		done(main);
-		TestHost.type(main, R.id.et_smsCode, stub.smsCode(MOBILE));
+		TestHost.type(main, R.id.et_smsCode, gateway.stub.smsCode(MOBILE));
 		main.findViewById(R.id.tv_ok).performClick();
 		done(main);
 

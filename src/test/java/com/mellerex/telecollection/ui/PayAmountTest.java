@@ -11,14 +11,12 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.mellerex.stubs.GatewayStub;
 import com.mellerex.telecollection.R;
 import com.mellerex.telecollection.model.PayOrderBto;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,18 +27,10 @@ import org.robolectric.shadows.ShadowToast;
 /** Paying an order that the host hands over with curIndex 4: J12. */
 @RunWith(RobolectricTestRunner.class)
 public class PayAmountTest {
-	private GatewayStub stub;
+	@Rule
+	public final TestHost.Gateway gateway = new TestHost.Gateway();
 	private PayAmountActivity pay;
 
-	@Before
-	public void startStub() throws Exception {
-		stub = TestHost.startStub();
-	}
-
-	@After
-	public void stopStub() {
-		stub.stop();
-	}
 
 	/** Starts Main as the host does with an order, and follows it to PayAmountActivity. */
 	private void open(String account, String amount, String hasPassword) {

@@ -15,12 +15,28 @@ import com.mellerex.telecollection.common.AppConfig;
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** What the tests share: the gateway stand-in, starting Main as the host does, and waiting for its tasks. */
 final class TestHost {
+
+	/** The gateway stand-in, started before each test and stopped after it. */
+	static final class Gateway extends ExternalResource {
+		GatewayStub stub;
+
+		@Override
+		protected void before() throws Exception {
+			stub = startStub();
+		}
+
+		@Override
+		protected void after() {
+			stub.stop();
+		}
+	}
 
 	/** Starts the stand-in on a free loopback port and points the plug-in at it. */
 	static GatewayStub startStub() throws Exception {

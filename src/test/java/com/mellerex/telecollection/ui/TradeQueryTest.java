@@ -10,11 +10,10 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 
-import com.mellerex.stubs.GatewayStub;
 import com.mellerex.telecollection.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,18 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 /** The trade query (page 7) and moving back between pages: J11, J14. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeQueryTest {
-	private GatewayStub stub;
+	@Rule
+	public final TestHost.Gateway gateway = new TestHost.Gateway();
 	private Main main;
 
 	@Before
 	public void openManagerPage() throws Exception {
-		stub = TestHost.startStub();
 		main = TestHost.startMain("13800000001", 3);
-	}
-
-	@After
-	public void stopStub() {
-		stub.stop();
 	}
 
 	private void openTradeQuery() throws InterruptedException {

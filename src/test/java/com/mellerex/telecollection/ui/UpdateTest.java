@@ -12,15 +12,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
-import com.mellerex.stubs.GatewayStub;
 import com.mellerex.telecollection.R;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Random;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,25 +29,20 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** The update check when the plug-in starts, and the download of a newer version: J13. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
-	private GatewayStub stub;
+	@Rule
+	public final TestHost.Gateway gateway = new TestHost.Gateway();
 	private Main main;
 
 	@Before
-	public void startStub() throws Exception {
-		stub = TestHost.startStub();
-		stub.description = "修复若干问题";
-	}
-
-	@After
-	public void stopStub() {
-		stub.stop();
+	public void describeTheUpdate() {
+		gateway.stub.description = "修复若干问题";
 	}
 
 	/** Starts Main on the apply page, which sends no other request, and waits for the update check. */
 	private AlertDialog startAndCheck() throws InterruptedException {
-		int answered = stub.answered;
+		int answered = gateway.stub.answered;
 		main = TestHost.startMain("13900000003", 1);
-		TestHost.await(() -> stub.answered > answered);
+		TestHost.await(() -> gateway.stub.answered > answered);
 		Thread.sleep(200);
 		TestHost.await(() -> true);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -59,9 +53,9 @@ public class UpdateTest {
 	public void newerVersionIsDownloadedAndInstalled() throws Exception {
 		byte[] apk = new byte[60000];
 		new Random(1).nextBytes(apk);
-		stub.packageFile = File.createTempFile("update", ".apk");
-		Files.write(stub.packageFile.toPath(), apk);
-		stub.latestVersion = "1.1";
+		gateway.stub.packageFile = File.createTempFile("update", ".apk");
+		Files.write(gateway.stub.packageFile.toPath(), apk);
+		gateway.stub.latestVersion = "1.1";
 
 		AlertDialog dialog = startAndCheck();
 		assertEquals("立即升级", text(dialog, R.id.text_ok));
@@ -85,14 +79,14 @@ public class UpdateTest {
 	public void optionalUpdateCanWaitAndForcedUpdateCannot() throws Exception {
 		assertNull(startAndCheck());
 
-		stub.latestVersion = "1.1";
+		gateway.stub.latestVersion = "1.1";
 		AlertDialog optional = startAndCheck();
 		assertEquals("发现新版本电信代收插件\n修复若干问题", text(optional, R.id.dialog_desc));
 		assertEquals("以后再说", text(optional, R.id.text_cancel));
 		optional.findViewById(R.id.btn_dialog_cancel).performClick();
 		assertTrue(!optional.isShowing() && !main.isFinishing());
 
-		stub.optional = "0";
+		gateway.stub.optional = "0";
 		AlertDialog forced = startAndCheck();
 		assertEquals("发现新版本电信代收插件，只有升级后才能使用！\n修复若干问题", text(forced, R.id.dialog_desc));
 		assertEquals(View.GONE, forced.findViewById(R.id.btn_dialog_cancel).getVisibility());
