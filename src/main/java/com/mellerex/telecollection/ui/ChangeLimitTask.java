@@ -43,7 +43,7 @@ final class ChangeLimitTask extends AsyncTask {
 		if ("0".equals(cancelPasswordResult.resultCode)) {
 			Toast.makeText(activity.context, "额度修改成功", 0).show();
 			// These labels take the raw values before the empty-value fallback below, so an empty
-			// dayRemain shows as just "元".
+			// avaDayQuota shows as just "元".
 			activity.dayLeftText.setText(cancelPasswordResult.avaDayQuota + "元");
 			activity.monthLeftText.setText(cancelPasswordResult.avaMonthQuota + "元");
 			//额度为空时使用界面上的待定值
