@@ -18,8 +18,8 @@ final class AmountSubmitListener implements android.view.View.OnClickListener {
 
     public final void onClick(View view) {
         Main.hideSoftInput(activity, idField);
-        // the hint of the amount field carries the maximum allowed value
-        String s = amountField.getHint().toString().trim();
+        // the hint of the amount field reads "不超过<maximum>元"; the bare maximum is between the words
+        String s = amountField.getHint().toString().replace("\u4e0d\u8d85\u8fc7", "").replace("\u5143", "").trim();
         String s1 = amountField.getText().toString().trim();
         if (s1 == null || s1.equals("")) {
             Toast.makeText(activity.context, "\u8bf7\u5148\u8bbe\u7f6e\u989d\u5ea6\u503c", 0).show();

@@ -145,9 +145,16 @@ public class ManagerPageTest {
 		Dialog dialog = TestHost.latestDialog();
 		assertEquals("500元", TestHost.text(dialog, R.id.month_cur_quota_value));
 
-		type(dialog, R.id.et_monthMax, "600");
+		type(dialog, R.id.et_monthMax, "1001");
 		type(dialog, R.id.et_card_no, CERT_NO);
 		type(dialog, R.id.et_smsCode, sendCode(main, dialog, MOBILE));
+		int answered = gateway.stub.answered;
+		dialog.findViewById(R.id.tv_ok).performClick();
+		assertEquals("额度设置不能超过系统最大值1000元，请重新设置", ShadowToast.getTextOfLatestToast());
+		assertTrue(dialog.isShowing());
+		assertEquals(answered, gateway.stub.answered);
+
+		type(dialog, R.id.et_monthMax, "600");
 		dialog.findViewById(R.id.tv_ok).performClick();
 		done(main);
 
