@@ -38,7 +38,8 @@ public class DownloadView extends Activity {
 		progressBar = (ProgressBar) findViewById(R.id.progress_bar);
 		progressText = (TextView) findViewById(R.id.progress_text);
 		confirmButton = (Button) findViewById(R.id.btn_confirm);
-		progressText.setText("新版本 " + updateInfo.latestVersion + "\n" + updateInfo.description);
+		progressText.setText("新版本 " + updateInfo.latestVersion + "\n"
+				+ updateInfo.description.replaceAll("\\\\n", "\n").replaceAll("\\\r\\\n", "\n"));
 
 		DownloadClickListener listener = new DownloadClickListener(this);
 		confirmButton.setOnClickListener(listener);

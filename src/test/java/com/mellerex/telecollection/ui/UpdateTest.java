@@ -35,7 +35,7 @@ public class UpdateTest {
 
 	@Before
 	public void describeTheUpdate() {
-		gateway.stub.description = "修复若干问题";
+		gateway.stub.description = "修复额度显示\\n提升速度";
 	}
 
 	/** Starts Main on the apply page, which sends no other request, and waits for the update check. */
@@ -62,7 +62,7 @@ public class UpdateTest {
 		dialog.findViewById(R.id.btn_dialog_ok).performClick();
 		assertTrue(main.isFinishing());
 		DownloadView download = Robolectric.buildActivity(DownloadView.class, shadowOf(main).getNextStartedActivity()).setup().get();
-		assertEquals("新版本 1.1\n修复若干问题", text(download, R.id.progress_text));
+		assertEquals("新版本 1.1\n修复额度显示\n提升速度", text(download, R.id.progress_text));
 		download.findViewById(R.id.btn_confirm).performClick();
 		TestHost.await(download::isFinishing);
 
@@ -81,14 +81,14 @@ public class UpdateTest {
 
 		gateway.stub.latestVersion = "1.1";
 		AlertDialog optional = startAndCheck();
-		assertEquals("发现新版本电信代收插件\n修复若干问题", text(optional, R.id.dialog_desc));
+		assertEquals("发现新版本电信代收插件\n修复额度显示\n提升速度", text(optional, R.id.dialog_desc));
 		assertEquals("以后再说", text(optional, R.id.text_cancel));
 		optional.findViewById(R.id.btn_dialog_cancel).performClick();
 		assertTrue(!optional.isShowing() && !main.isFinishing());
 
 		gateway.stub.optional = "0";
 		AlertDialog forced = startAndCheck();
-		assertEquals("发现新版本电信代收插件，只有升级后才能使用！\n修复若干问题", text(forced, R.id.dialog_desc));
+		assertEquals("发现新版本电信代收插件，只有升级后才能使用！\n修复额度显示\n提升速度", text(forced, R.id.dialog_desc));
 		assertEquals(View.GONE, forced.findViewById(R.id.btn_dialog_cancel).getVisibility());
 		forced.cancel();
 		TestHost.await(() -> true);
