@@ -39,7 +39,7 @@ public final class DateUtil
 	public static String nowCompact() {
 		String date = "";
 		try {
-			date = compactFormatter.format(calendar.getTime());
+			date = compactFormatter.format(Calendar.getInstance().getTime());
 		} catch (Exception ex) {
 
 		}
