@@ -660,10 +660,10 @@ public final class ApiClient {
 				{
 					accountInfo.avaMonthQuota = jsonObj.optString("AvaMonthQuota");
 					accountInfo.avaDayQuota = jsonObj.optString("AvaDayQuota");
-					accountInfo.curMonthQuota = jsonObj.optString("AvaMonthQuota");
-					accountInfo.curDayQuota = jsonObj.optString("AvaMonthQuota");
-					accountInfo.usedDayQuota = jsonObj.optString("AvaMonthQuota");
-					accountInfo.usedMonthQuota = jsonObj.optString("AvaMonthQuota");
+					accountInfo.curMonthQuota = jsonObj.optString("CurMonthQuota");
+					accountInfo.curDayQuota = jsonObj.optString("CurDayQuota");
+					accountInfo.usedDayQuota = jsonObj.optString("UsedDayQuota");
+					accountInfo.usedMonthQuota = jsonObj.optString("UsedMonthQuota");
 					accountInfo.maxMonthQuota = jsonObj.optString("MaxMonthQuota");
 					accountInfo.maxDayQuota = jsonObj.optString("MaxDayQuota");
 					

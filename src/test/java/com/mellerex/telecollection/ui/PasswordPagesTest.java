@@ -9,6 +9,10 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.mellerex.telecollection.R;
+import com.mellerex.telecollection.model.CancelPasswordResult;
+import com.mellerex.telecollection.net.ApiClient;
+
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -82,6 +86,13 @@ public class PasswordPagesTest {
 		main.findViewById(R.id.tv_modifyPass_ok).performClick();
 		done(main);
 		assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void passwordAnswerCarriesTheAccountsQuotas() {
+		CancelPasswordResult result = ApiClient.verifySmsCode(main.context, CERT_NO, "", "", MOBILE);
+		assertEquals(Arrays.asList("0", "500", "200", "120", "20"), Arrays.asList(result.resultCode,
+				result.curMonthQuota, result.curDayQuota, result.usedMonthQuota, result.usedDayQuota));
 	}
 
 	@Test
