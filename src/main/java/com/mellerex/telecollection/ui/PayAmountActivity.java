@@ -155,7 +155,7 @@ public class PayAmountActivity extends Activity {
 		}
 
 		hasPassword = getParamValue(order.PayRequest, "HasPassword");
-		PayData payData = null;
+		PayData payData = new PayData();
 		String request = order.PayRequest;
 		if (!TextUtils.isEmpty(request)) {
 			payData = new PayData();
@@ -200,7 +200,7 @@ public class PayAmountActivity extends Activity {
 		payInfo = payData;
 
 		merchantNameView.setText(payInfo.payChannel);
-		quotaView.setText(payInfo.payTime + "元");
+		quotaView.setText(payInfo.payTime == null ? "" : payInfo.payTime + "元");
 		// Date must be in yyyyMMddHHmmss form and is shown as yyyy-MM-dd HH:mm:ss. If parsing
 		// fails, the error is logged and the time view keeps its layout text.
 		try {

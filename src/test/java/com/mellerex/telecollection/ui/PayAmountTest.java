@@ -34,8 +34,12 @@ public class PayAmountTest {
 
 	/** Starts Main as the host does with an order, and follows it to PayAmountActivity. */
 	private void open(String account, String amount, String hasPassword) {
+		open(account, "Account=" + account + "&SpName=云帆阅读&Amount=" + amount + "&Date=20261215093005&HasPassword=" + hasPassword);
+	}
+
+	private void open(String account, String payRequest) {
 		PayOrderBto order = new PayOrderBto();
-		order.PayRequest = "Account=" + account + "&SpName=云帆阅读&Amount=" + amount + "&Date=20261215093005&HasPassword=" + hasPassword;
+		order.PayRequest = payRequest;
 		order.Sign = "sign";
 		Main main = Robolectric.buildActivity(Main.class, new Intent().putExtra("tele_MobileNo", account)
 				.putExtra("curIndex", 4).putExtra("order_info", order)).setup().get();
@@ -84,6 +88,14 @@ public class PayAmountTest {
 		ListView list = (ListView) main.findViewById(R.id.recordList);
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("12.5 云帆阅读", text(row, R.id.text_amount) + " " + text(row, R.id.text_detail));
+	}
+
+	@Test
+	public void anEmptyOrderOpensWithEmptyFields() {
+		open("13800000001", "");
+		assertEquals("", text(pay, R.id.payamount_merchant_name));
+		assertEquals("", text(pay, R.id.payamount_account_name));
+		assertEquals(View.GONE, pay.findViewById(R.id.payamount_pwd_edit).getVisibility());
 	}
 
 	@Test
