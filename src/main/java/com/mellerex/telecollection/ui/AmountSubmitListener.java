@@ -26,11 +26,11 @@ final class AmountSubmitListener implements android.view.View.OnClickListener {
         } else {
             String s2 = idField.getText().toString().trim();
             String s3 = smsCodeField.getText().toString().trim();
-            int i = 0;
-            int j = 0;
+            double i = 0;
+            double j = 0;
             try {
-                i = Integer.parseInt(s);
-                j = Integer.parseInt(s1);
+                i = Double.parseDouble(s);
+                j = Double.parseDouble(s1);
             } catch (NumberFormatException numberformatexception) {
             }
             if (StringUtils.isEmpty(s1)) {

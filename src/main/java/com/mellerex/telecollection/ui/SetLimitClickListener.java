@@ -36,14 +36,14 @@ final class SetLimitClickListener implements View.OnClickListener {
 		}
 		String idCard = this.idCardEdit.getText().toString().trim();
 		String smsCode = this.smsCodeEdit.getText().toString().trim();
-		// If the amount is not an integer, parsing fails and amountValue stays 0, so the
+		// If the amount is not a number, parsing fails and amountValue stays 0, so the
 		// upper-limit check passes. An amount equal to dayLimit is accepted.
-		int amountValue = 0;
+		double amountValue = 0;
 		int maxLimit = 0;
 		try
 		{
 			maxLimit = this.main.dayLimit;
-			amountValue = Integer.parseInt(amount);
+			amountValue = Double.parseDouble(amount);
 			if (amountValue > maxLimit) {
 				Toast.makeText(this.main.context, "额度设置不能超过系统最大值" + maxLimit + "元，请重新设置", Toast.LENGTH_SHORT).show();
 				return;

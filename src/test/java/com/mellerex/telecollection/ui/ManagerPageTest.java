@@ -151,6 +151,9 @@ public class ManagerPageTest {
 		int answered = gateway.stub.answered;
 		dialog.findViewById(R.id.tv_ok).performClick();
 		assertEquals("额度设置不能超过系统最大值1000元，请重新设置", ShadowToast.getTextOfLatestToast());
+		type(dialog, R.id.et_monthMax, "99999999999");
+		dialog.findViewById(R.id.tv_ok).performClick();
+		assertEquals("额度设置不能超过系统最大值1000元，请重新设置", ShadowToast.getTextOfLatestToast());
 		assertTrue(dialog.isShowing());
 		assertEquals(answered, gateway.stub.answered);
 
