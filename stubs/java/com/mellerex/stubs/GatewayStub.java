@@ -77,6 +77,8 @@ public final class GatewayStub {
 	public volatile String optional = "1";
 	public volatile String description = "";
 	public volatile File packageFile;
+	/** Sends the package in chunks, without a Content-Length. */
+	public volatile boolean chunked;
 
 	/** Reads subscribers.tsv and gateway.p12 from the given stubs folder. */
 	public GatewayStub(File stubsDir) throws Exception {
@@ -138,9 +140,14 @@ public final class GatewayStub {
 			send(exchange, answer);
 		});
 		server.createContext("/ifservice/telecollection.apk", exchange -> {
+			if (packageFile == null || !packageFile.isFile()) {
+				exchange.sendResponseHeaders(404, -1);
+				exchange.close();
+				return;
+			}
 			byte[] bytes = Files.readAllBytes(packageFile.toPath());
 			exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
-			exchange.sendResponseHeaders(200, bytes.length);
+			exchange.sendResponseHeaders(200, chunked ? 0 : bytes.length);
 			OutputStream out = exchange.getResponseBody();
 			out.write(bytes);
 			out.close();

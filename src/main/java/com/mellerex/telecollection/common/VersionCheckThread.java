@@ -21,6 +21,24 @@ final class VersionCheckThread extends Thread
         this.activity = activity;
     }
 
+    /**
+     * 按点分段比较版本号，数字段按数值比较（1.9 早于 1.10），缺少的段按 0 计
+     */
+    private static int compareVersions(String a, String b)
+    {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++)
+        {
+            String p = i < x.length ? x[i] : "0", q = i < y.length ? y[i] : "0";
+            int diff = p.matches("\\d+") && q.matches("\\d+") ? Long.valueOf(p).compareTo(Long.valueOf(q)) : p.compareTo(q);
+            if (diff != 0)
+            {
+                return diff;
+            }
+        }
+        return 0;
+    }
+
     @Override
     public final void run()
     {
@@ -41,7 +59,7 @@ final class VersionCheckThread extends Thread
                 activity.runOnUiThread(new DismissProgressTask(this, activity));
             }
 
-            if (vinfo != null && version != null && version.compareTo(vinfo.latestVersion) < 0) {
+            if (vinfo != null && version != null && compareVersions(version, vinfo.latestVersion) < 0) {
                 vinfo.currentVersion = version;
                 if ("0".equals(vinfo.optional)) {
                     activity.runOnUiThread(new ForcedUpdateTask(activity, vinfo));

@@ -48,6 +48,12 @@ final class DownloadTask extends AsyncTask {
     }
 
     public final void onPostExecute(Object obj) {
+        // a failed download installs nothing: the page says so and the button may try again
+        if (obj == null) {
+            downloadView.progressText.setText("\u4e0b\u8f7d\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5");
+            downloadView.confirmButton.setEnabled(true);
+            return;
+        }
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setFlags(0x10000000);
         android.net.Uri uri = Uri.fromFile(new File(downloadView.getFilesDir(), downloadView.apkFileName));
@@ -80,9 +86,11 @@ final class DownloadTask extends AsyncTask {
             httpHelper = HttpClientHelper.create(downloadView);
             response = httpHelper.execute(new HttpGet(as[0]));
             header = response.getFirstHeader("Content-Length");
-            if (response.getStatusLine().getStatusCode() == 200)
-                responseInputStream = new DataInputStream(response.getEntity().getContent());
-            connectionType = header.getValue();
+            if (response.getStatusLine().getStatusCode() != 200)
+                throw new IOException(response.getStatusLine().toString());
+            responseInputStream = new DataInputStream(response.getEntity().getContent());
+            // without a Content-Length the length is unknown (0) and the percentage stays 0
+            connectionType = header == null ? null : header.getValue();
             if (TextUtils.isEmpty(connectionType))
                 connectionType = "0";
             fileLength = Integer.parseInt(connectionType);
@@ -94,7 +102,8 @@ final class DownloadTask extends AsyncTask {
                 int bytes = responseInputStream.read(buf);
                 if (bytes <= 0) break;
                 fileOutputStream.write(buf, 0, bytes);
-                int percent = ((i += bytes) * 100) / fileLength;
+                i += bytes;
+                int percent = fileLength > 0 ? (int) (i * 100L / fileLength) : 0;
                 currentLength++;
                 // report progress every 20 chunks and once complete
                 if (currentLength % 20 == 0 || percent == 100) {
@@ -104,6 +113,7 @@ final class DownloadTask extends AsyncTask {
             } while (true);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         } finally {
             try {
                 if (fileOutputStream != null) {
