@@ -33,7 +33,16 @@ public final class HttpPoster {
 			HashMap paramHashMap) {
 		String result = "";
 		HttpClientHelper httpClientHelper = null;
-	    HttpPost localHttpPost = new HttpPost(paramString);
+	    HttpPost localHttpPost;
+	    try
+	    {
+	      localHttpPost = new HttpPost(paramString);
+	    }
+	    catch (IllegalArgumentException localIllegalArgumentException)
+	    {
+	      Log.d("BaseAcessor", "Arg exception trying to execute request for " + paramString + " : " + localIllegalArgumentException);
+	      return "";
+	    }
 	    // Every request sends X-ClientType 1.
 	    localHttpPost.setHeader("X-ClientType","1");
 	    HttpResponse localHttpResponse = null;
