@@ -158,7 +158,6 @@ public class PayAmountActivity extends Activity {
 		PayData payData = new PayData();
 		String request = order.PayRequest;
 		if (!TextUtils.isEmpty(request)) {
-			payData = new PayData();
 			payData.payId = getParamValue(request, "Account");
 			payData.payChannel = getParamValue(request, "SpName");
 			String amount = getParamValue(request, "Amount");
