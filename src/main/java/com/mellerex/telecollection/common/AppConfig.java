@@ -22,14 +22,23 @@ public final class AppConfig
 	 */
 	public static String serverHost = "203.0.113.10";
 
-	public static String defaultCode = "00";
+	/**
+	 * 省份代码，宿主以 userProp 传入
+	 */
+	public static String userProp = "00";
 	public static String defaultDelay = "5000";
 	/**
-	 * 成功返回码
+	 * 请求头中的会话标识
 	 */
-	public static String successCode = "00";
+	public static String sessionId = "00";
 	public static String unknownText = "未知";
 	public static String zeroValue = "0";
-	public static String emptyText = "";
-	public static String emptyValue = "";
+	/**
+	 * 确认开通（300003）应答中的令牌，按令牌设置密码时提交
+	 */
+	public static String token = "";
+	/**
+	 * 用户手机号码，宿主以 tele_MobileNo 传入
+	 */
+	public static String mobileNo = "";
 }

@@ -67,9 +67,9 @@ public final class ApiClient {
 			head.accumulate("CommandId", "300005");
 			head.accumulate("MsgId", DateUtil.nowCompact());
 			head.accumulate("MsgDate", DateUtil.nowCompact());
-			head.accumulate("UserProp", AppConfig.defaultCode);
-			head.accumulate("SessionID", AppConfig.successCode);
-			head.accumulate("MobileNo", AppConfig.emptyValue);
+			head.accumulate("UserProp", AppConfig.userProp);
+			head.accumulate("SessionID", AppConfig.sessionId);
+			head.accumulate("MobileNo", AppConfig.mobileNo);
 			json.accumulate("Head", head);
 			JSONObject body = new JSONObject();
 			body.accumulate("Month", month);
@@ -156,8 +156,8 @@ public final class ApiClient {
 			head.accumulate("CommandId", "300009");
 			head.accumulate("MsgId", DateUtil.nowCompact());
 			head.accumulate("MsgDate", DateUtil.nowCompact());
-			head.accumulate("UserProp", AppConfig.defaultCode);
-			head.accumulate("SessionID", AppConfig.successCode);
+			head.accumulate("UserProp", AppConfig.userProp);
+			head.accumulate("SessionID", AppConfig.sessionId);
 			head.accumulate("MobileNo", phoneNum);
 			json.accumulate("Head", head);
 			JSONObject body = new JSONObject();
@@ -228,8 +228,8 @@ public final class ApiClient {
 			head.accumulate("CommandId", "300003");
 			head.accumulate("MsgId", DateUtil.nowCompact());
 			head.accumulate("MsgDate", DateUtil.nowCompact());
-			head.accumulate("UserProp", AppConfig.defaultCode);
-			head.accumulate("SessionID", AppConfig.successCode);
+			head.accumulate("UserProp", AppConfig.userProp);
+			head.accumulate("SessionID", AppConfig.sessionId);
 			head.accumulate("MobileNo", phoneNum);
 			json.accumulate("Head", head);
 			JSONObject body = new JSONObject();
@@ -255,7 +255,7 @@ public final class ApiClient {
 				// 解析结果
 				JSONObject jsonObj = new JSONObject(results);
 				accountInfo.resultCode = jsonObj.optString("ResponseCode");
-				AppConfig.emptyText = jsonObj.optString("Token");
+				AppConfig.token = jsonObj.optString("Token");
 				if(!accountInfo.resultCode.equals("0"))
 				{
 					accountInfo.resultMessage = jsonObj.optString("ResponseDesc");					
@@ -296,8 +296,8 @@ public final class ApiClient {
 			head.accumulate("CommandId", "300007");
 			head.accumulate("MsgId", DateUtil.nowCompact());
 			head.accumulate("MsgDate", DateUtil.nowCompact());
-			head.accumulate("UserProp", AppConfig.defaultCode);
-			head.accumulate("SessionID", AppConfig.successCode);
+			head.accumulate("UserProp", AppConfig.userProp);
+			head.accumulate("SessionID", AppConfig.sessionId);
 			head.accumulate("MobileNo", phoneNum);
 			json.accumulate("Head", head);
 			JSONObject body = new JSONObject();
@@ -364,8 +364,8 @@ public final class ApiClient {
 			head.accumulate("CommandId", "300004");
 			head.accumulate("MsgId", DateUtil.nowCompact());
 			head.accumulate("MsgDate", DateUtil.nowCompact());
-			head.accumulate("UserProp", AppConfig.defaultCode);
-			head.accumulate("SessionID", AppConfig.successCode);
+			head.accumulate("UserProp", AppConfig.userProp);
+			head.accumulate("SessionID", AppConfig.sessionId);
 			head.accumulate("MobileNo", phoneNum);
 			json.accumulate("Head", head);
 			JSONObject body = new JSONObject();
@@ -443,8 +443,8 @@ public final class ApiClient {
 			head.accumulate("CommandId", "300002");
 			head.accumulate("MsgId", DateUtil.nowCompact());
 			head.accumulate("MsgDate", DateUtil.nowCompact());
-			head.accumulate("UserProp", AppConfig.defaultCode);
-			head.accumulate("SessionID", AppConfig.successCode);
+			head.accumulate("UserProp", AppConfig.userProp);
+			head.accumulate("SessionID", AppConfig.sessionId);
 			head.accumulate("MobileNo", phoneNum);
 			json.accumulate("Head", head);
 			JSONObject body = new JSONObject();
@@ -513,8 +513,8 @@ public final class ApiClient {
 			head.accumulate("CommandId", "300001");
 			head.accumulate("MsgId", DateUtil.nowCompact());
 			head.accumulate("MsgDate", DateUtil.nowCompact());
-			head.accumulate("UserProp", AppConfig.defaultCode);
-			head.accumulate("SessionID", AppConfig.successCode);
+			head.accumulate("UserProp", AppConfig.userProp);
+			head.accumulate("SessionID", AppConfig.sessionId);
 			head.accumulate("MobileNo", phoneNum);
 			json.accumulate("Head", head);
 			JSONObject body = new JSONObject();
@@ -616,8 +616,8 @@ public final class ApiClient {
 			head.accumulate("CommandId", "300006");
 			head.accumulate("MsgId", DateUtil.nowCompact());
 			head.accumulate("MsgDate", DateUtil.nowCompact());
-			head.accumulate("UserProp", AppConfig.defaultCode);
-			head.accumulate("SessionID", AppConfig.successCode);
+			head.accumulate("UserProp", AppConfig.userProp);
+			head.accumulate("SessionID", AppConfig.sessionId);
 			json.accumulate("Head", head);
 			head.accumulate("MobileNo", phoneNum);
 			JSONObject body = new JSONObject();			
@@ -625,7 +625,7 @@ public final class ApiClient {
 				body.accumulate("CertNo", certNo);
 			else
 			{
-				body.accumulate("Token", AppConfig.emptyText);
+				body.accumulate("Token", AppConfig.token);
 				body.accumulate("CertNo", "");	
 			}
 			if(pwd!=null&&!pwd.equals(""))
@@ -702,8 +702,8 @@ public final class ApiClient {
 			head.accumulate("CommandId", "300008");
 			head.accumulate("MsgId", DateUtil.nowCompact());
 			head.accumulate("MsgDate", DateUtil.nowCompact());
-			head.accumulate("UserProp", AppConfig.defaultCode);
-			head.accumulate("SessionID", AppConfig.successCode);
+			head.accumulate("UserProp", AppConfig.userProp);
+			head.accumulate("SessionID", AppConfig.sessionId);
 			head.accumulate("MobileNo", phoneNum);
 			json.accumulate("Head", head);
 			JSONObject body = new JSONObject();

@@ -52,7 +52,7 @@ final class AmountSubmitListener implements android.view.View.OnClickListener {
                 activity.pendingValue = "";
                 activity.dialogController = new ChangeLimitTask(activity, (byte) 0);
                 activity.dialogController.execute(new String[] {
-                        "", s1, s2, s3, AppConfig.emptyValue
+                        "", s1, s2, s3, AppConfig.mobileNo
                 });
                 activity.removeDialog(4);
             }

@@ -49,9 +49,9 @@ final class ChangePasswordClickListener implements View.OnClickListener {
         } else {
             this.mainActivity.itemHolder = new ChangePasswordTask(this.mainActivity, (byte) 0);
             // Task arguments are the original password, the new password, then
-            // AppConfig.emptyValue.
+            // AppConfig.mobileNo.
             this.mainActivity.itemHolder.execute(new String[]{
-                                                     s1, s2, AppConfig.emptyValue
+                                                     s1, s2, AppConfig.mobileNo
             });
             return;
         }

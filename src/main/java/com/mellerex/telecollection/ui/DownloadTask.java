@@ -58,7 +58,7 @@ final class DownloadTask extends AsyncTask {
         intent.setFlags(0x10000000);
         android.net.Uri uri = Uri.fromFile(new File(downloadView.getFilesDir(), downloadView.apkFileName));
         if (downloadView.updateInfo.description == "" && downloadView.updateInfo.path != null && downloadView.updateInfo.latestVersion == null) {
-            intent.putExtra("tele_MobileNo", AppConfig.emptyValue);
+            intent.putExtra("tele_MobileNo", AppConfig.mobileNo);
             intent.putExtra("curIndex", "3");
         }
         intent.setDataAndType(uri, "application/vnd.android.package-archive");

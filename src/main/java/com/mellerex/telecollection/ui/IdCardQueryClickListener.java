@@ -31,7 +31,7 @@ final class IdCardQueryClickListener implements View.OnClickListener {
         } else {
             this.mainActivity.footerHelper = new CancelPasswordTask(this.mainActivity, (byte) 0);
             this.mainActivity.footerHelper.execute(new String[]{
-                                                       idcard, AppConfig.emptyValue
+                                                       idcard, AppConfig.mobileNo
             });
         }
     }

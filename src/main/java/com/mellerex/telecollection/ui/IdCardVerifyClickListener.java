@@ -33,7 +33,7 @@ final class IdCardVerifyClickListener implements View.OnClickListener {
         } else {
         	this.mainActivity.dialogHelper = new CancelTelecomTask(this.mainActivity, (byte) 0);
             this.mainActivity.dialogHelper.execute(new String[]{
-                idcard, AppConfig.emptyValue
+                idcard, AppConfig.mobileNo
             });
         }
     }

@@ -208,9 +208,9 @@ public class Main extends Activity {
 		main.loadNextLayout.setOnClickListener(new RetryQueryClickListener(main));
 		
 		// The arguments are passed to the task as strings: month as yyyyMM, the page number as
-		// text, and the mobile number held in AppConfig.emptyValue.
+		// text, and the mobile number held in AppConfig.mobileNo.
 		main.queryTask = new LoadRecordsTask(main, (byte) 0);
-		main.queryTask.execute(new String[] { main.queryMonth, main.pageNumber+"", AppConfig.emptyValue });
+		main.queryTask.execute(new String[] { main.queryMonth, main.pageNumber+"", AppConfig.mobileNo });
 	}
 
 	///////////////////////////////////////////////////////////////////////////
@@ -425,8 +425,8 @@ public class Main extends Activity {
         dayLeftText  = (TextView)this.findViewById(R.id.tv_dayLeft);
         dayMaxText   = (TextView)this.findViewById(R.id.tv_dayMax);
        //手机号码
-       if(!TextUtils.isEmpty(AppConfig.emptyValue))
-    	   accountText.setText(AppConfig.emptyValue);
+       if(!TextUtils.isEmpty(AppConfig.mobileNo))
+    	   accountText.setText(AppConfig.mobileNo);
        else
     	   accountText.setVisibility(View.GONE);
         
@@ -444,7 +444,7 @@ public class Main extends Activity {
         
     	/**************************填充内容****************************************/        	
  		this.quotaTask = new QueryDataTask(this, 0);
-		this.quotaTask.execute(new String[] { AppConfig.emptyValue });
+		this.quotaTask.execute(new String[] { AppConfig.mobileNo });
 	
 		
 		/**************************添加点击事件*************************************/	
@@ -555,7 +555,7 @@ public class Main extends Activity {
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // emptyValue is set before any page is built, because showManagerPage and the trade query
+        // mobileNo is set before any page is built, because showManagerPage and the trade query
         // read it.
         super.onCreate(savedInstanceState);
         
@@ -565,11 +565,11 @@ public class Main extends Activity {
         this.inflater = LayoutInflater.from(this.context);
         
         //手机号码
-        AppConfig.emptyValue = this.getIntent().getStringExtra("tele_MobileNo");
+        AppConfig.mobileNo = this.getIntent().getStringExtra("tele_MobileNo");
         
         // A missing extra becomes "", so later isEmpty checks and string building never see null.
-        if(AppConfig.emptyValue == null){
-        	AppConfig.emptyValue = "";
+        if(AppConfig.mobileNo == null){
+        	AppConfig.mobileNo = "";
         }
         
         UpdateHelper.checkUpdate(this);
@@ -600,7 +600,7 @@ public class Main extends Activity {
         String prov = this.getIntent().getStringExtra("userProp");
       	// The default province code is replaced only when "userProp" is present and not empty.
       	if( !StringUtils.isEmpty(prov))
-      		 AppConfig.defaultCode =prov;
+      		 AppConfig.userProp =prov;
         
         //滑动效果
           this.slideInAnimation = AnimationUtils.loadAnimation(this.context,

@@ -40,7 +40,7 @@ final class MonthQueryClickListener implements View.OnClickListener {
             this.mainActivity.queryTask = new LoadRecordsTask(this.mainActivity, (byte) 0);
             // The page number is sent as text, e.g. 1 becomes "1".
             this.mainActivity.queryTask.execute(new String[]{
-                this.mainActivity.queryMonth, (new StringBuilder()).append(this.mainActivity.pageNumber).toString(), AppConfig.emptyValue
+                this.mainActivity.queryMonth, (new StringBuilder()).append(this.mainActivity.pageNumber).toString(), AppConfig.mobileNo
             });
         }
     }

@@ -28,7 +28,7 @@ final class PasswordConfirmListener implements android.view.View.OnClickListener
         else {
             activity.activationHelper = new PasswordSetTask(activity, (byte) 0);
             activity.activationHelper.execute(new String[] {
-                    "", s, "", AppConfig.emptyValue
+                    "", s, "", AppConfig.mobileNo
             });
         }
     }

@@ -82,10 +82,10 @@ final class PasswordSetTask extends AsyncTask {
 					mainActivity.dsPasswordCheckBox.setOnCheckedChangeListener(null);
 					mainActivity.dsPasswordCheckBox.setChecked(false);
 					mainActivity.dsPasswordCheckBox.setOnCheckedChangeListener(mainActivity.dsPasswordCheckListener);
-					// On failure the checkbox is reverted, and the quota is queried again with the
-					// empty marker value.
+					// On failure the checkbox is reverted, and the quota is queried again for
+					// the mobile number.
 					mainActivity.quotaTask = new QueryDataTask(mainActivity, (byte) 0);
-					mainActivity.quotaTask.execute(new String[] { AppConfig.emptyValue });
+					mainActivity.quotaTask.execute(new String[] { AppConfig.mobileNo });
 				}
 				// 如果设置不成功，则弹出提示
 				new AlertDialog.Builder(mainActivity.context).setTitle("信息").setCancelable(false)

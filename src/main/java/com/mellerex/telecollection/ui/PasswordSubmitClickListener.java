@@ -78,9 +78,9 @@ final class PasswordSubmitClickListener implements View.OnClickListener {
         } else {
             this.mainActivity.tradeRecordHelper = new ResetPasswordTask(this.mainActivity, (byte) 0);
             // Argument order differs from field order: ID number, password, SMS code, then
-            // AppConfig.emptyValue.
+            // AppConfig.mobileNo.
             this.mainActivity.tradeRecordHelper.execute(new String[] {
-                s3, s1, s4, AppConfig.emptyValue
+                s3, s1, s4, AppConfig.mobileNo
             });
             return;
         }

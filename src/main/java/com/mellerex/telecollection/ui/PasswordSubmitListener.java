@@ -36,7 +36,7 @@ final class PasswordSubmitListener implements android.view.View.OnClickListener 
         else {
             activity.activationHelper = new PasswordSetTask(activity, (byte) 0);
             activity.activationHelper.execute(new String[] {
-                    s, s1, s3, AppConfig.emptyValue
+                    s, s1, s3, AppConfig.mobileNo
             });
         }
     }

@@ -27,7 +27,7 @@ final class ProtocolAgreeListener
 		// the user to read the agreement.
 		if (this.protocolCheck.isChecked()) {
 			this.main.animationHelper = new OpenServiceTask(this.main, (byte)0);
-			this.main.animationHelper.execute(new String[] { AppConfig.emptyValue });
+			this.main.animationHelper.execute(new String[] { AppConfig.mobileNo });
 			return;
 		}
 		Toast.makeText(this.main, "请阅知电信代收服务协议", Toast.LENGTH_SHORT).show();

@@ -26,7 +26,7 @@ final class QueryClickListener implements View.OnClickListener {
 
         this.mainActivity.quotaTask = new QueryDataTask(this.mainActivity, 1);
         this.mainActivity.quotaTask.execute(new String[]{
-                                                   AppConfig.emptyValue
+                                                   AppConfig.mobileNo
         });
     }
 

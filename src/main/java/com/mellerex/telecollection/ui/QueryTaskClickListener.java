@@ -16,6 +16,6 @@ final class QueryTaskClickListener
 	public final void onClick(View view) {
 		// Each click creates a new task and stores it in pageHelper, replacing the previous one.
 		this.main.pageHelper = new SendCodeTask(this.main, (byte)0);
-		this.main.pageHelper.execute(new String[] { AppConfig.emptyValue });
+		this.main.pageHelper.execute(new String[] { AppConfig.mobileNo });
 	}
 }

@@ -15,6 +15,6 @@ final class QueryTaskRetryListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// Retry creates a new SendCodeTask and replaces pageHelper.
 		this.main.pageHelper = new SendCodeTask(this.main, (byte)0);
-		this.main.pageHelper.execute(new String[] { AppConfig.emptyValue });
+		this.main.pageHelper.execute(new String[] { AppConfig.mobileNo });
 	}
 }

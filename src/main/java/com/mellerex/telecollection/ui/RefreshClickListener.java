@@ -22,7 +22,7 @@ final class RefreshClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         this.mainActivity.quotaTask = new QueryDataTask(this.mainActivity, 2);
         this.mainActivity.quotaTask.execute(new String[]{
-                                                   AppConfig.emptyValue
+                                                   AppConfig.mobileNo
         });
     }
 

@@ -22,7 +22,7 @@ final class RetryQueryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         this.mainActivity.queryTask = new LoadRecordsTask(this.mainActivity, (byte) 0);
         this.mainActivity.queryTask.execute(new String[]{
-            this.mainActivity.queryMonth, (new StringBuilder()).append(this.mainActivity.pageNumber).toString(), AppConfig.emptyValue
+            this.mainActivity.queryMonth, (new StringBuilder()).append(this.mainActivity.pageNumber).toString(), AppConfig.mobileNo
         });
     }
 

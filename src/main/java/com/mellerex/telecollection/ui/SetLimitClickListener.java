@@ -78,8 +78,8 @@ final class SetLimitClickListener implements View.OnClickListener {
 		this.main.pendingValue = amount;
 		this.main.dialogController = new ChangeLimitTask(this.main, (byte)0);
 		// Task arguments are, in order: amount, an empty string, idCard, smsCode,
-		// AppConfig.emptyValue.
-		this.main.dialogController.execute(new String[] { amount, "", idCard, smsCode, AppConfig.emptyValue });
+		// AppConfig.mobileNo.
+		this.main.dialogController.execute(new String[] { amount, "", idCard, smsCode, AppConfig.mobileNo });
 		// The dialog is removed right after the task starts, not when it finishes.
 		this.main.removeDialog(5);
 	}

@@ -45,7 +45,7 @@ final class SubmitBindingListener
 			return;
 		}
 		this.main.pageController = new OpenAgencyTask(this.main, (byte)0);
-		// Task arguments are, in order: idCard, name, smsCode, AppConfig.emptyValue.
-		this.main.pageController.execute(new String[] { idCard, name, smsCode, AppConfig.emptyValue });
+		// Task arguments are, in order: idCard, name, smsCode, AppConfig.mobileNo.
+		this.main.pageController.execute(new String[] { idCard, name, smsCode, AppConfig.mobileNo });
 	}
 }

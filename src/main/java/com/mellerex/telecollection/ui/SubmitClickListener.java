@@ -15,14 +15,14 @@ final class SubmitClickListener implements View.OnClickListener {
 	}
 
     /**
-     * Starts SendCodeTask with only AppConfig.emptyValue. Each click starts a new task and
+     * Starts SendCodeTask with only AppConfig.mobileNo. Each click starts a new task and
      * replaces pageHelper.
      */
     @Override
     public final void onClick(View view) {
         this.mainActivity.pageHelper = new SendCodeTask(this.mainActivity, (byte) 0);
         this.mainActivity.pageHelper.execute(new String[] {
-            AppConfig.emptyValue
+            AppConfig.mobileNo
         });
     }
 

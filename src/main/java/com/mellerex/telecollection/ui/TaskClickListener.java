@@ -13,7 +13,7 @@ final class TaskClickListener implements android.view.View.OnClickListener {
     public final void onClick(View view) {
         activity.pageHelper = new SendCodeTask(activity, (byte) 0);
         activity.pageHelper.execute(new String[] {
-                AppConfig.emptyValue
+                AppConfig.mobileNo
         });
     }
 
