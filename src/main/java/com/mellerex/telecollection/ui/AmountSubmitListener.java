@@ -48,10 +48,10 @@ final class AmountSubmitListener implements android.view.View.OnClickListener {
             else if (StringUtils.isEmpty(s1))
                 Toast.makeText(activity.context, "\u8bf7\u5148\u8bbe\u7f6e\u989d\u5ea6\u503c", 0).show();
             else {
-                activity.pendingText = s1;
-                activity.pendingValue = "";
-                activity.dialogController = new ChangeLimitTask(activity, (byte) 0);
-                activity.dialogController.execute(new String[] {
+                activity.pendingMonthQuota = s1;
+                activity.pendingDayQuota = "";
+                activity.changeLimitTask = new ChangeLimitTask(activity, (byte) 0);
+                activity.changeLimitTask.execute(new String[] {
                         "", s1, s2, s3, AppConfig.mobileNo
                 });
                 activity.removeDialog(4);

@@ -12,12 +12,13 @@ final class CancelPasswordCancelListener implements DialogInterface.OnCancelList
     }
 
     /**
-     * Cancels through footerHelper rather than through task, so footerHelper must hold this task.
+     * Cancels through cancelPasswordTask rather than through task, so cancelPasswordTask must hold
+     * this task.
      * The dismiss check mirrors onPostExecute.
      */
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        this.task.mainActivity.footerHelper.cancel(true);
+        this.task.mainActivity.cancelPasswordTask.cancel(true);
         if (!this.task.mainActivity.isFinishing() && this.task.mainActivity.progressDialog != null && this.task.mainActivity.progressDialog.isShowing()) {
             this.task.mainActivity.progressDialog.dismiss();
             this.task.mainActivity.progressDialog = null;

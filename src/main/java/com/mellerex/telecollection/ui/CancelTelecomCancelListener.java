@@ -9,12 +9,12 @@ final class CancelTelecomCancelListener implements DialogInterface.OnCancelListe
     }
 
     /**
-     * Cancels and clears dialogHelper, so this task must be the one stored there.
+     * Cancels and clears cancelTelecomTask, so this task must be the one stored there.
      */
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        this.task.mainActivity.dialogHelper.cancel(true);
-        this.task.mainActivity.dialogHelper = null;
+        this.task.mainActivity.cancelTelecomTask.cancel(true);
+        this.task.mainActivity.cancelTelecomTask = null;
     }
 
     private final CancelTelecomTask task;

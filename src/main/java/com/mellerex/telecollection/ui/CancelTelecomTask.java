@@ -47,8 +47,8 @@ final class CancelTelecomTask extends AsyncTask {
 
     @Override
     protected final void onPreExecute() {
-        // Cancelling this dialog runs CancelTelecomCancelListener, which cancels dialogHelper, so
-        // onPostExecute is then skipped.
+        // Cancelling this dialog runs CancelTelecomCancelListener, which cancels cancelTelecomTask,
+        // so onPostExecute is then skipped.
         this.mainActivity.progressDialog = ProgressDialog.show(this.mainActivity.context, "\u8BF7\u7A0D\u5019", "\u53D6\u6D88\u7535\u4FE1\u4EE3\u6536\u4E2D...", true, true);
         this.mainActivity.progressDialog.setOnCancelListener(new CancelTelecomCancelListener(this));
     }

@@ -12,9 +12,9 @@ final class ChangeLimitCancelListener implements DialogInterface.OnCancelListene
 
 	@Override
 	public final void onCancel(DialogInterface dialog) {
-		// Cancels the task held in dialogController, then dismisses the dialog only if the
+		// Cancels the task held in changeLimitTask, then dismisses the dialog only if the
 		// activity is alive and the dialog is still showing.
-		task.activity.dialogController.cancel(true);
+		task.activity.changeLimitTask.cancel(true);
 		if (!task.activity.isFinishing() && task.activity.progressDialog != null && task.activity.progressDialog.isShowing()) {
 			task.activity.progressDialog.dismiss();
 			task.activity.progressDialog = null;

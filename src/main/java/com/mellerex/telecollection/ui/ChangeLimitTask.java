@@ -48,22 +48,22 @@ final class ChangeLimitTask extends AsyncTask {
 			activity.monthLeftText.setText(cancelPasswordResult.avaMonthQuota + "元");
 			//额度为空时使用界面上的待定值
 			if(TextUtils.isEmpty(cancelPasswordResult.avaMonthQuota)){
-				cancelPasswordResult.avaMonthQuota = activity.pendingText;
+				cancelPasswordResult.avaMonthQuota = activity.pendingMonthQuota;
 			}
 			if (TextUtils.isEmpty(cancelPasswordResult.avaDayQuota)){
-				cancelPasswordResult.avaDayQuota = activity.pendingValue;
+				cancelPasswordResult.avaDayQuota = activity.pendingDayQuota;
 			}
 			Main.showQuotaProgress(cancelPasswordResult.usedMonthQuota, cancelPasswordResult.avaMonthQuota, cancelPasswordResult.curMonthQuota, activity.monthFeeText, activity.monthProgressBar);
 			Main.showQuotaProgress(cancelPasswordResult.usedDayQuota, cancelPasswordResult.avaDayQuota, cancelPasswordResult.curDayQuota, activity.dayFeeText, activity.dayProgressBar);
-			// The dayMaxText label is overwritten below only when pendingText is empty and
-			// pendingValue is not.
+			// The dayMaxText label is overwritten below only when pendingMonthQuota is empty and
+			// pendingDayQuota is not.
 			activity.dayMaxText.setText(cancelPasswordResult.curDayQuota + "元");
-			// Only one maximum is overridden. A non-empty pendingText wins, and pendingValue is
+			// Only one maximum is overridden. A non-empty pendingMonthQuota wins, and pendingDayQuota is
 			// then ignored.
-			if(!"".equals(activity.pendingText)){
-				activity.monthMaxText.setText(activity.pendingText + "元");
-			}else if (!"".equals(activity.pendingValue)){
-				activity.dayMaxText.setText(activity.pendingValue + "元");
+			if(!"".equals(activity.pendingMonthQuota)){
+				activity.monthMaxText.setText(activity.pendingMonthQuota + "元");
+			}else if (!"".equals(activity.pendingDayQuota)){
+				activity.dayMaxText.setText(activity.pendingDayQuota + "元");
 			}
 		} else if (!activity.isFinishing()) {
 			new AlertDialog.Builder(activity.context).setTitle("信息").setCancelable(false).setMessage(cancelPasswordResult.resultMessage).setPositiveButton("确定", null).show();

@@ -12,9 +12,9 @@ final class ChangePasswordCancelListener implements DialogInterface.OnCancelList
 
 	@Override
 	public final void onCancel(DialogInterface dialog) {
-		// Cancels the task held in itemHolder with interruption allowed; the dialog is dismissed
+		// Cancels the task held in changePasswordTask with interruption allowed; the dialog is dismissed
 		// only while the activity is alive and the dialog is still showing.
-		task.activity.itemHolder.cancel(true);
+		task.activity.changePasswordTask.cancel(true);
 		if (!task.activity.isFinishing()) {
 			if (task.activity.progressDialog != null && task.activity.progressDialog.isShowing()) {
 				task.activity.progressDialog.dismiss();

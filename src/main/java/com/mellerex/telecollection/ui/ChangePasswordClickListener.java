@@ -47,10 +47,10 @@ final class ChangePasswordClickListener implements View.OnClickListener {
             Toast.makeText(this.mainActivity.context, "\u4E24\u6B21\u65B0\u5BC6\u7801\u4E0D\u4E00\u81F4\uFF0C\u8BF7\u91CD\u65B0\u8F93\u5165", 0).show();
             return;
         } else {
-            this.mainActivity.itemHolder = new ChangePasswordTask(this.mainActivity, (byte) 0);
+            this.mainActivity.changePasswordTask = new ChangePasswordTask(this.mainActivity, (byte) 0);
             // Task arguments are the original password, the new password, then
             // AppConfig.mobileNo.
-            this.mainActivity.itemHolder.execute(new String[]{
+            this.mainActivity.changePasswordTask.execute(new String[]{
                                                      s1, s2, AppConfig.mobileNo
             });
             return;

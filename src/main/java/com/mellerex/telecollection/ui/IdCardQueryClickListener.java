@@ -20,7 +20,7 @@ final class IdCardQueryClickListener implements View.OnClickListener {
 
     /**
      * Starts CancelPasswordTask with the trimmed ID number; empty or all-space input only shows a
-     * toast. The task is kept in footerHelper, which CancelPasswordCancelListener cancels.
+     * toast. The task is kept in cancelPasswordTask, which CancelPasswordCancelListener cancels.
      */
     @Override
     public final void onClick(View view) {
@@ -29,8 +29,8 @@ final class IdCardQueryClickListener implements View.OnClickListener {
         if (StringUtils.isEmpty(idcard)) {
             Toast.makeText(this.mainActivity.context, "请输入证件号", 0).show();
         } else {
-            this.mainActivity.footerHelper = new CancelPasswordTask(this.mainActivity, (byte) 0);
-            this.mainActivity.footerHelper.execute(new String[]{
+            this.mainActivity.cancelPasswordTask = new CancelPasswordTask(this.mainActivity, (byte) 0);
+            this.mainActivity.cancelPasswordTask.execute(new String[]{
                                                        idcard, AppConfig.mobileNo
             });
         }

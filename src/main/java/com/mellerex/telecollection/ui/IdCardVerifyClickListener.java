@@ -21,7 +21,7 @@ final class IdCardVerifyClickListener implements View.OnClickListener {
 
     /**
      * Starts CancelTelecomTask with the trimmed ID number; empty or all-space input only shows a
-     * toast. The task is kept in dialogHelper, which CancelTelecomCancelListener cancels and
+     * toast. The task is kept in cancelTelecomTask, which CancelTelecomCancelListener cancels and
      * clears.
      */
     @Override
@@ -31,8 +31,8 @@ final class IdCardVerifyClickListener implements View.OnClickListener {
         if (StringUtils.isEmpty(idcard)) {
             Toast.makeText(this.mainActivity.context, "\u8BF7\u8F93\u5165\u8BC1\u4EF6\u53F7", 0).show();
         } else {
-        	this.mainActivity.dialogHelper = new CancelTelecomTask(this.mainActivity, (byte) 0);
-            this.mainActivity.dialogHelper.execute(new String[]{
+        	this.mainActivity.cancelTelecomTask = new CancelTelecomTask(this.mainActivity, (byte) 0);
+            this.mainActivity.cancelTelecomTask.execute(new String[]{
                 idcard, AppConfig.mobileNo
             });
         }

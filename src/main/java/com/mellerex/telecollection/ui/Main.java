@@ -90,9 +90,9 @@ public class Main extends Activity {
 	int	resumeState = -1;
 	
 	int dayLimit=0;//单日限额
-	int pageIndex = 0;
-	String pendingText = "";
-	String pendingValue = "";
+	int dayQuotaLeft = 0;
+	String pendingMonthQuota = "";
+	String pendingDayQuota = "";
 	int pageNumber = 1;
 	String pageNumberText = "1";
 	//月帐务查询
@@ -132,16 +132,16 @@ public class Main extends Activity {
 	
 	LoadRecordsTask queryTask;
 	QueryDataTask quotaTask;	
-	ChangePasswordTask itemHolder;
-	ChangeLimitTask dialogController;	
-	OpenAgencyTask pageController;
-	OpenServiceTask animationHelper;
+	ChangePasswordTask changePasswordTask;
+	ChangeLimitTask changeLimitTask;	
+	OpenAgencyTask openAgencyTask;
+	OpenServiceTask openServiceTask;
 	Button checkButton;
-	ResetPasswordTask tradeRecordHelper;
-	CancelPasswordTask footerHelper;
-	SendCodeTask pageHelper;	
-	CancelTelecomTask dialogHelper;
-	PasswordSetTask activationHelper;
+	ResetPasswordTask resetPasswordTask;
+	CancelPasswordTask cancelPasswordTask;
+	SendCodeTask sendCodeTask;	
+	CancelTelecomTask cancelTelecomTask;
+	PasswordSetTask passwordSetTask;
 	
 	Animation shakeAnimation;
 	

@@ -12,9 +12,9 @@ final class OpenAgencyCancelListener implements DialogInterface.OnCancelListener
 
 	@Override
 	public final void onCancel(DialogInterface dialog) {
-		// Expects pageController to be set here; it is cleared right after cancel(true).
-		task.activity.pageController.cancel(true);
-		task.activity.pageController = null;
+		// Expects openAgencyTask to be set here; it is cleared right after cancel(true).
+		task.activity.openAgencyTask.cancel(true);
+		task.activity.openAgencyTask = null;
 	}
 
 }

@@ -16,9 +16,9 @@ final class OpenServiceCancelListener
   @Override
   public final void onCancel(DialogInterface dialog)
   {
-    // Expects animationHelper to be set here; it is cleared right after cancel(true), which may
+    // Expects openServiceTask to be set here; it is cleared right after cancel(true), which may
     // interrupt a running request.
-    task.activity.animationHelper.cancel(true);
-    task.activity.animationHelper = null;
+    task.activity.openServiceTask.cancel(true);
+    task.activity.openServiceTask = null;
   }
 }

@@ -15,11 +15,11 @@ final class PasswordSetCancelListener implements DialogInterface.OnCancelListene
 	final PasswordSetTask task;
 
 	/**
-	 * Cancels activationHelper with interruption, then dismisses and clears the shared
+	 * Cancels passwordSetTask with interruption, then dismisses and clears the shared
 	 * progressDialog under the same guard as PasswordSetTask.
 	 */
 	public final void onCancel(DialogInterface dialog) {
-		task.mainActivity.activationHelper.cancel(true);
+		task.mainActivity.passwordSetTask.cancel(true);
         if ((!task.mainActivity.isFinishing()) && (task.mainActivity.progressDialog != null)
         		&& (task.mainActivity.progressDialog.isShowing())) {
         	task.mainActivity.progressDialog.dismiss();

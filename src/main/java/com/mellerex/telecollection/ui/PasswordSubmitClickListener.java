@@ -76,10 +76,10 @@ final class PasswordSubmitClickListener implements View.OnClickListener {
             Toast.makeText(this.mainActivity.context, "\u4E24\u6B21\u5BC6\u7801\u4E0D\u4E00\u81F4\uFF0C\u8BF7\u91CD\u65B0\u8F93\u5165", 0).show();
             return;
         } else {
-            this.mainActivity.tradeRecordHelper = new ResetPasswordTask(this.mainActivity, (byte) 0);
+            this.mainActivity.resetPasswordTask = new ResetPasswordTask(this.mainActivity, (byte) 0);
             // Argument order differs from field order: ID number, password, SMS code, then
             // AppConfig.mobileNo.
-            this.mainActivity.tradeRecordHelper.execute(new String[] {
+            this.mainActivity.resetPasswordTask.execute(new String[] {
                 s3, s1, s4, AppConfig.mobileNo
             });
             return;

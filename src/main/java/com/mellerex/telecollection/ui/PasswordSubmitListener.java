@@ -34,8 +34,8 @@ final class PasswordSubmitListener implements android.view.View.OnClickListener 
         else if (!s1.equals(s2))
             Toast.makeText(activity.context, "\u4e24\u6b21\u5bc6\u7801\u4e0d\u4e00\u81f4\uff0c\u8bf7\u91cd\u65b0\u8f93\u5165", 0).show();
         else {
-            activity.activationHelper = new PasswordSetTask(activity, (byte) 0);
-            activity.activationHelper.execute(new String[] {
+            activity.passwordSetTask = new PasswordSetTask(activity, (byte) 0);
+            activity.passwordSetTask.execute(new String[] {
                     s, s1, s3, AppConfig.mobileNo
             });
         }

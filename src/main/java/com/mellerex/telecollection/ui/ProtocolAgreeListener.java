@@ -26,8 +26,8 @@ final class ProtocolAgreeListener
 		// The service task starts only when the agreement box is checked. Otherwise a toast asks
 		// the user to read the agreement.
 		if (this.protocolCheck.isChecked()) {
-			this.main.animationHelper = new OpenServiceTask(this.main, (byte)0);
-			this.main.animationHelper.execute(new String[] { AppConfig.mobileNo });
+			this.main.openServiceTask = new OpenServiceTask(this.main, (byte)0);
+			this.main.openServiceTask.execute(new String[] { AppConfig.mobileNo });
 			return;
 		}
 		Toast.makeText(this.main, "请阅知电信代收服务协议", Toast.LENGTH_SHORT).show();

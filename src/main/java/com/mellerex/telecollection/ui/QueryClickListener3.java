@@ -11,8 +11,8 @@ final class QueryClickListener3 implements android.view.View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        activity.pageHelper = new SendCodeTask(activity, (byte) 0);
-        activity.pageHelper.execute(new String[] {
+        activity.sendCodeTask = new SendCodeTask(activity, (byte) 0);
+        activity.sendCodeTask.execute(new String[] {
                 AppConfig.mobileNo
         });
     }

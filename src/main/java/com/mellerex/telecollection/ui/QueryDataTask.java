@@ -51,7 +51,7 @@ final class QueryDataTask extends AsyncTask {
 			activity.dayLeftText.setText(accountInfo.avaDayQuota + "元");
 			activity.dayMaxText.setText(accountInfo.curDayQuota + "元");
 			activity.dayLimit = Main.parseAmount(accountInfo.avaMonthQuota);
-			activity.pageIndex = Main.parseAmount(accountInfo.avaDayQuota);
+			activity.dayQuotaLeft = Main.parseAmount(accountInfo.avaDayQuota);
 			//初始化月 进度显示信息
 			Main.showQuotaProgress(accountInfo.usedMonthQuota, accountInfo.avaMonthQuota, accountInfo.curMonthQuota, activity.monthFeeText, activity.monthProgressBar);
 			//初始化天 进度显示信息

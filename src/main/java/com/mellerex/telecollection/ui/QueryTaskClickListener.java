@@ -14,8 +14,8 @@ final class QueryTaskClickListener
 
 	@Override
 	public final void onClick(View view) {
-		// Each click creates a new task and stores it in pageHelper, replacing the previous one.
-		this.main.pageHelper = new SendCodeTask(this.main, (byte)0);
-		this.main.pageHelper.execute(new String[] { AppConfig.mobileNo });
+		// Each click creates a new task and stores it in sendCodeTask, replacing the previous one.
+		this.main.sendCodeTask = new SendCodeTask(this.main, (byte)0);
+		this.main.sendCodeTask.execute(new String[] { AppConfig.mobileNo });
 	}
 }

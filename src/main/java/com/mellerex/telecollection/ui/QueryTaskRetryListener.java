@@ -13,8 +13,8 @@ final class QueryTaskRetryListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// Retry creates a new SendCodeTask and replaces pageHelper.
-		this.main.pageHelper = new SendCodeTask(this.main, (byte)0);
-		this.main.pageHelper.execute(new String[] { AppConfig.mobileNo });
+		// Retry creates a new SendCodeTask and replaces sendCodeTask.
+		this.main.sendCodeTask = new SendCodeTask(this.main, (byte)0);
+		this.main.sendCodeTask.execute(new String[] { AppConfig.mobileNo });
 	}
 }

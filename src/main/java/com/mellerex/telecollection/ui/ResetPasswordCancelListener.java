@@ -12,9 +12,9 @@ final class ResetPasswordCancelListener implements DialogInterface.OnCancelListe
 
 	@Override
 	public final void onCancel(DialogInterface dialog) {
-		// Cancels the task held in tradeRecordHelper with interruption allowed; the dialog is
+		// Cancels the task held in resetPasswordTask with interruption allowed; the dialog is
 		// dismissed only if the activity is alive and the dialog is still showing.
-		task.activity.tradeRecordHelper.cancel(true);
+		task.activity.resetPasswordTask.cancel(true);
 		if (!task.activity.isFinishing()) {
 			if (task.activity.progressDialog != null && task.activity.progressDialog.isShowing()) {
 				task.activity.progressDialog.dismiss();

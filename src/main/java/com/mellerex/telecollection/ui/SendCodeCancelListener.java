@@ -11,9 +11,9 @@ final class SendCodeCancelListener implements DialogInterface.OnCancelListener {
 
 	@Override
 	public final void onCancel(DialogInterface dialog) {
-		// Cancels the task held in pageHelper, then dismisses the dialog only if the activity is
+		// Cancels the task held in sendCodeTask, then dismisses the dialog only if the activity is
 		// alive and the dialog is still showing.
-		task.activity.pageHelper.cancel(true);
+		task.activity.sendCodeTask.cancel(true);
         if( !task.activity.isFinishing()&&task.activity.progressDialog != null && task.activity.progressDialog.isShowing()) 
         { 
         task.activity.progressDialog.dismiss(); 

@@ -73,13 +73,13 @@ final class SetLimitClickListener implements View.OnClickListener {
 			Toast.makeText(this.main.context, "请先设置额度值", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		// pendingValue records the requested amount before the task starts.
-		this.main.pendingText = "";
-		this.main.pendingValue = amount;
-		this.main.dialogController = new ChangeLimitTask(this.main, (byte)0);
+		// pendingDayQuota records the requested amount before the task starts.
+		this.main.pendingMonthQuota = "";
+		this.main.pendingDayQuota = amount;
+		this.main.changeLimitTask = new ChangeLimitTask(this.main, (byte)0);
 		// Task arguments are, in order: amount, an empty string, idCard, smsCode,
 		// AppConfig.mobileNo.
-		this.main.dialogController.execute(new String[] { amount, "", idCard, smsCode, AppConfig.mobileNo });
+		this.main.changeLimitTask.execute(new String[] { amount, "", idCard, smsCode, AppConfig.mobileNo });
 		// The dialog is removed right after the task starts, not when it finishes.
 		this.main.removeDialog(5);
 	}

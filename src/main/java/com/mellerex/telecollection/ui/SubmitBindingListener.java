@@ -44,8 +44,8 @@ final class SubmitBindingListener
 			Toast.makeText(this.main.context, "请输入短信验证码", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		this.main.pageController = new OpenAgencyTask(this.main, (byte)0);
+		this.main.openAgencyTask = new OpenAgencyTask(this.main, (byte)0);
 		// Task arguments are, in order: idCard, name, smsCode, AppConfig.mobileNo.
-		this.main.pageController.execute(new String[] { idCard, name, smsCode, AppConfig.mobileNo });
+		this.main.openAgencyTask.execute(new String[] { idCard, name, smsCode, AppConfig.mobileNo });
 	}
 }

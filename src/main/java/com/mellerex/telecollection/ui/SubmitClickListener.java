@@ -16,12 +16,12 @@ final class SubmitClickListener implements View.OnClickListener {
 
     /**
      * Starts SendCodeTask with only AppConfig.mobileNo. Each click starts a new task and
-     * replaces pageHelper.
+     * replaces sendCodeTask.
      */
     @Override
     public final void onClick(View view) {
-        this.mainActivity.pageHelper = new SendCodeTask(this.mainActivity, (byte) 0);
-        this.mainActivity.pageHelper.execute(new String[] {
+        this.mainActivity.sendCodeTask = new SendCodeTask(this.mainActivity, (byte) 0);
+        this.mainActivity.sendCodeTask.execute(new String[] {
             AppConfig.mobileNo
         });
     }
