@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The code fields start as "" and records starts as an empty list, so they are never null; queryId
+ * The code fields start as "" and records starts as an empty list, so they are never null; totalAmount
  * starts null.
  */
 public final class RecordQueryResult {
@@ -22,5 +22,5 @@ public final class RecordQueryResult {
 	 */
 	public List records = new ArrayList();
 
-	public String queryId;
+	public String totalAmount;
 }

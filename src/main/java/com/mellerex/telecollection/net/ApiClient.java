@@ -104,7 +104,7 @@ public final class ApiClient {
 				else
 				{
 					recordQueryResult.pageCount = jsonObj.optString("PageCount");
-					recordQueryResult.queryId = jsonObj.optString("TotalAmount");
+					recordQueryResult.totalAmount = jsonObj.optString("TotalAmount");
 					
 					JSONArray childArray = jsonObj.optJSONArray("Data");
 					for(int i=0 ;i <childArray.length();i++)

@@ -26,8 +26,8 @@ final class LoadRecordsTask extends AsyncTask
 		// The code must be non-null; "0" means success.
 		if (queryResult.resultCode.equals("0")) {
 			if (activity.pageNumber == 1) {
-				// The first page also sets the monthly sum from queryId and drops earlier rows.
-				activity.monthSumText.setText(queryResult.queryId + "元");
+				// The first page also sets the monthly sum from totalAmount and drops earlier rows.
+				activity.monthSumText.setText(queryResult.totalAmount + "元");
 				activity.records.clear();
 				}
 

@@ -50,7 +50,7 @@ public class PayAmountActivity extends Activity {
 
 	private Handler handler = new Handler();
 
-	String amountText = "", dateText = "";
+	String resultCode = "", resultDesc = "";
 	/**
 	 * Only the exact value "0" shows the password field.
 	 */
@@ -190,21 +190,20 @@ public class PayAmountActivity extends Activity {
 					amount = "0.0" + amount;
 				}
 			}
-			// The fields hold other data than their names say: payTime holds the yuan amount,
-			// payStatus the raw Date, payDesc the HasPassword flag.
-			payData.payTime = amount;
-			payData.payStatus = getParamValue(request, "Date");
+			// payAmount holds the yuan amount, payTime the raw Date, payDesc the HasPassword flag.
+			payData.payAmount = amount;
+			payData.payTime = getParamValue(request, "Date");
 			payData.payDesc = getParamValue(request, "HasPassword");
 		}
 		payInfo = payData;
 
 		merchantNameView.setText(payInfo.payChannel);
-		quotaView.setText(payInfo.payTime == null ? "" : payInfo.payTime + "元");
+		quotaView.setText(payInfo.payAmount == null ? "" : payInfo.payAmount + "元");
 		// Date must be in yyyyMMddHHmmss form and is shown as yyyy-MM-dd HH:mm:ss. If parsing
 		// fails, the error is logged and the time view keeps its layout text.
 		try {
 			SimpleDateFormat inputFormat = new SimpleDateFormat("yyyyMMddHHmmss");
-			Date orderDate = inputFormat.parse(payInfo.payStatus);
+			Date orderDate = inputFormat.parse(payInfo.payTime);
 			SimpleDateFormat outputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			String orderTime = outputFormat.format(orderDate);
 			orderTimeView.setText(orderTime);

@@ -57,11 +57,11 @@ final class PayAmountClickListener implements View.OnClickListener {
 			try {
 				Intent i = new Intent();
 				i.setAction(PayAmountActivity.PAY_AMOUNT_ACTION);
-				// amountText holds the server resultCode set by PayOrderTask. resultDesc is added
-				// only when non-empty.
-				i.putExtra("resultCode", activity.amountText);
-				if (!TextUtils.isEmpty(activity.dateText)) {
-					i.putExtra("resultDesc", activity.dateText);
+				// PayOrderTask sets both from the server answer. resultDesc is added only when
+				// non-empty.
+				i.putExtra("resultCode", activity.resultCode);
+				if (!TextUtils.isEmpty(activity.resultDesc)) {
+					i.putExtra("resultDesc", activity.resultDesc);
 				}
 				activity.sendBroadcast(i);
 				activity.finish();

@@ -53,11 +53,11 @@ final class PayOrderTask extends AsyncTask {
 		activity.confirmDialog.dismiss();
 		try {
 			// These are kept for the broadcast sent by PayAmountClickListener.
-			activity.amountText = accountInfo.resultCode;
+			activity.resultCode = accountInfo.resultCode;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		activity.dateText = accountInfo.resultMessage;
+		activity.resultDesc = accountInfo.resultMessage;
 		// resultCode must be non-null, since equals is called on it. "10240005" leaves the form in
 		// place behind an error dialog, "0" shows success, and anything else shows failure.
 		if (accountInfo.resultCode.equals("10240005")) {
