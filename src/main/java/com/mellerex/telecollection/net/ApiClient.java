@@ -679,12 +679,12 @@ public final class ApiClient {
 	}
 	
 	/**
-	 * 额度查询
+	 * 获取短信验证码
 	 * @param context	上下文环境
 	 * @param phoneNum	手机号码
 	 * @return	请求结果
 	 */
-	public static CancelPasswordResult queryQuotaStatus(Context context, String phoneNum) {
+	public static CancelPasswordResult sendSmsCode(Context context, String phoneNum) {
 		CancelPasswordResult accountInfo = new CancelPasswordResult();
 		accountInfo.resultCode="999999";
 		accountInfo.resultMessage="网络数据异常";
@@ -777,14 +777,13 @@ public final class ApiClient {
 			if (strBuf.length() > 0) {
 				strBuf = strBuf.deleteCharAt(strBuf.length() - 1);
 			}
-			URL urls = new URL(url);
-			urlConnection = (HttpURLConnection) urls.openConnection();
+			urlConnection = (HttpURLConnection) new URL(url).openConnection();
 			urlConnection.setRequestMethod("POST");
 
 			System.setProperty("sun.net.client.defaultConnectTimeout", String
-					.valueOf(20000));
+					.valueOf(AppConfig.connectTimeout));
 			System.setProperty("sun.net.client.defaultReadTimeout", String
-					.valueOf(20000));
+					.valueOf(AppConfig.socketTimeout));
 			
 			urlConnection.setDoOutput(true);
 			byte[] b = strBuf.toString().getBytes();
@@ -795,17 +794,17 @@ public final class ApiClient {
 			InputStream in = urlConnection.getInputStream();
 			
 			BufferedReader rd = new BufferedReader(new InputStreamReader(in, charset));
-			String temp = rd.readLine();
-			StringBuffer temp1 = new StringBuffer();
-			String line = System.getProperty("line.separator");
+			String line = rd.readLine();
+			StringBuffer body = new StringBuffer();
+			String lineSeparator = System.getProperty("line.separator");
 
-			while (temp != null) {
-				temp1.append(temp);
-				temp1.append(line);
-				temp = rd.readLine();
+			while (line != null) {
+				body.append(line);
+				body.append(lineSeparator);
+				line = rd.readLine();
 			}
 
-			response = temp1.toString();
+			response = body.toString();
 
 			rd.close();
 			in.close();

@@ -30,7 +30,7 @@ final class SendCodeTask extends AsyncTask
   {
       String[] arrayOfString = (String[])(String[])arg;
       // Null or empty arguments fall back to an empty string; extra elements are ignored.
-      return (arrayOfString != null) && (arrayOfString.length > 0) ? ApiClient.queryQuotaStatus(activity.context, arrayOfString[0]) : ApiClient.queryQuotaStatus(activity.context, "");
+      return (arrayOfString != null) && (arrayOfString.length > 0) ? ApiClient.sendSmsCode(activity.context, arrayOfString[0]) : ApiClient.sendSmsCode(activity.context, "");
   }
 
 
