@@ -5,8 +5,8 @@ import org.apache.http.HttpRequestInterceptor;
 import org.apache.http.protocol.HttpContext;
 
 final class HttpGuardInterceptor implements HttpRequestInterceptor {
-	public final void process(HttpRequest paramHttpRequest,
-							  HttpContext paramHttpContext) {
+	public final void process(HttpRequest request,
+							  HttpContext context) {
 		// A null flag means allowed; only Boolean TRUE blocks, and the exception stops the request
 		// before it is sent.
 		if ((HttpClientHelper.httpForbidden.get() != null)

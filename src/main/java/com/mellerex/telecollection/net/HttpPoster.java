@@ -17,7 +17,6 @@ import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
-import org.apache.http.entity.StringEntity;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -29,45 +28,42 @@ public final class HttpPoster {
 	 * release() runs exactly once on each exit path, and failed requests are aborted first.
 	 */
 	@SuppressWarnings("deprecation")
-	public static String post(Context paramContext, String paramString,
-			HashMap paramHashMap) {
+	public static String post(Context context, String url,
+			HashMap params) {
 		String result = "";
 		HttpClientHelper httpClientHelper = null;
-	    HttpPost localHttpPost;
+	    HttpPost httpPost;
 	    try
 	    {
-	      localHttpPost = new HttpPost(paramString);
+	      httpPost = new HttpPost(url);
 	    }
-	    catch (IllegalArgumentException localIllegalArgumentException)
+	    catch (IllegalArgumentException e)
 	    {
-	      Log.d("BaseAcessor", "Arg exception trying to execute request for " + paramString + " : " + localIllegalArgumentException);
+	      Log.d("BaseAcessor", "Arg exception trying to execute request for " + url + " : " + e);
 	      return "";
 	    }
 	    // Every request sends X-ClientType 1.
-	    localHttpPost.setHeader("X-ClientType","1");
-	    HttpResponse localHttpResponse = null;
+	    httpPost.setHeader("X-ClientType","1");
+	    HttpResponse response = null;
 	    try
 	    {
 	    	// Fetching the client is inside the try, so a failure there also ends in "".
-	    	httpClientHelper = HttpClientHelper.getClient(paramContext);
+	    	httpClientHelper = HttpClientHelper.getClient(context);
 	    
-	      List<NameValuePair> parames=new ArrayList<NameValuePair>();
+	      List<NameValuePair> pairs=new ArrayList<NameValuePair>();
 	      // Keys and values must be Strings. Another type, or a null map, throws inside the try
 	      // and yields "".
-	      for(Map.Entry<String, String> entry:(Set<Map.Entry<String, String>>) paramHashMap.entrySet()){
-	    	  parames.add(new BasicNameValuePair(entry.getKey(), entry.getValue()));
+	      for(Map.Entry<String, String> entry:(Set<Map.Entry<String, String>>) params.entrySet()){
+	    	  pairs.add(new BasicNameValuePair(entry.getKey(), entry.getValue()));
 	      }
 	      
-	      localHttpPost.setEntity(new StringEntity("900 Success","UTF-8"));
-	      // This form entity is the one that gets sent, because it replaces the entity set just
-	      // before.
-	      localHttpPost.setEntity(new UrlEncodedFormEntity(parames,"UTF-8"));
-	      localHttpResponse = httpClientHelper.execute(localHttpPost);
+	      httpPost.setEntity(new UrlEncodedFormEntity(pairs,"UTF-8"));
+	      response = httpClientHelper.execute(httpPost);
 	    }
-	    catch (IllegalArgumentException localIllegalArgumentException)
+	    catch (IllegalArgumentException e)
 	    {
-	      Log.d("BaseAcessor", "Arg exception trying to execute request for " + paramString + " : " + localIllegalArgumentException);
-	      localHttpPost.abort();
+	      Log.d("BaseAcessor", "Arg exception trying to execute request for " + url + " : " + e);
+	      httpPost.abort();
 	      
 	      if (httpClientHelper != null){
 	    	  httpClientHelper.release();
@@ -76,11 +72,11 @@ public final class HttpPoster {
 	      return "";
 
 	    }
-	    catch (IOException localIOException)
+	    catch (IOException e)
 	    {
-	      Log.d("BaseAcessor", "IOException trying to execute request for " + localIOException);
-	      localIOException.printStackTrace();
-	      localHttpPost.abort();
+	      Log.d("BaseAcessor", "IOException trying to execute request for " + e);
+	      e.printStackTrace();
+	      httpPost.abort();
 	      if (httpClientHelper != null){
 	    	  httpClientHelper.release();
 	      }
@@ -88,11 +84,11 @@ public final class HttpPoster {
 	      return "";
 
 	    }
-	    catch (Exception localException2)
+	    catch (Exception e)
 	    {
-	      Log.d("BaseAcessor", "Exception trying to execute request for " + localException2);
-	      localException2.printStackTrace();
-	      localHttpPost.abort();
+	      Log.d("BaseAcessor", "Exception trying to execute request for " + e);
+	      e.printStackTrace();
+	      httpPost.abort();
 	      if (httpClientHelper != null){
 	    	  httpClientHelper.release();
 	      }
@@ -102,11 +98,11 @@ public final class HttpPoster {
 	    }
 
 	    // A non-200 response returns "" without reading its body.
-	    if (localHttpResponse.getStatusLine().getStatusCode() == 200){
+	    if (response.getStatusLine().getStatusCode() == 200){
 	      try
 	      {
-	        InputStream localInputStream = localHttpResponse.getEntity().getContent();
-	        result = HttpPoster.readStream(localInputStream);
+	        InputStream inputStream = response.getEntity().getContent();
+	        result = HttpPoster.readStream(inputStream);
 	      
 	        if (httpClientHelper != null)
 	        {
@@ -114,28 +110,28 @@ public final class HttpPoster {
 	        }
 
 	      }
-	      catch (IOException localIOException)
+	      catch (IOException e)
 	      {
-	        Log.d("BaseAcessor", "IOException getting entity for " + localIOException);
+	        Log.d("BaseAcessor", "IOException getting entity for " + e);
 
 	        if (httpClientHelper != null)
 	        {
 	          httpClientHelper.release();
 	        }
-	        localHttpPost.abort();
+	        httpPost.abort();
 	        result = "";
 
 	      }
-	      catch (Exception localException1)
+	      catch (Exception e)
 	      {
 
-	        Log.d("BaseAcessor", "Exception getting entity for " + localException1);
+	        Log.d("BaseAcessor", "Exception getting entity for " + e);
 
 	        if (httpClientHelper != null)
 	        {
 	          httpClientHelper.release();
 	        }
-	        localHttpPost.abort();
+	        httpPost.abort();
 	        result = "";
 
 	      }
@@ -157,31 +153,31 @@ public final class HttpPoster {
 	 * Reads the whole stream as UTF-8 and adds "\n" after every line, so "a\r\nb" becomes "a\nb\n"
 	 * and an empty stream gives "".
 	 */
-	private static String readStream(InputStream paramInputStream) {
+	private static String readStream(InputStream inputStream) {
 
-		StringBuilder localStringBuilder = new StringBuilder();
+		StringBuilder builder = new StringBuilder();
 		try {
-			BufferedReader localBufferedReader = new BufferedReader(
-					new InputStreamReader(paramInputStream,"UTF-8"), 8192);
-			for (String str = localBufferedReader.readLine();; str = localBufferedReader
+			BufferedReader reader = new BufferedReader(
+					new InputStreamReader(inputStream,"UTF-8"), 8192);
+			for (String line = reader.readLine();; line = reader
 					.readLine()) {
-				if (str == null)
-					return localStringBuilder.toString();
-				localStringBuilder.append(str + "\n");
+				if (line == null)
+					return builder.toString();
+				builder.append(line + "\n");
 			}
-		} catch (IOException localIOException) {
+		} catch (IOException e) {
 			// Text read before a failure is dropped, so the caller gets "" rather than a partial
 			// body.
-			localStringBuilder.delete(0, localStringBuilder.length());
-			Log.e("BaseAcessor", localIOException.getMessage(), localIOException);
-			return localStringBuilder.toString();
+			builder.delete(0, builder.length());
+			Log.e("BaseAcessor", e.getMessage(), e);
+			return builder.toString();
 		} finally {
 			// The stream is closed on every path, including success.
 			try {
-				paramInputStream.close();
-			} catch (IOException localIOException2) {
-				Log.e("BaseAcessor", localIOException2.getMessage(),
-						localIOException2);
+				inputStream.close();
+			} catch (IOException e) {
+				Log.e("BaseAcessor", e.getMessage(),
+						e);
 			}
 		}
 

@@ -16,14 +16,14 @@ final class LogInterceptor implements HttpRequestInterceptor {
 	 * Logs only requests that carry a URI, and only when this tag is loggable at its priority.
 	 * Auth details are included only when isAuthLoggable allows it.
 	 */
-	public final void process(HttpRequest paramHttpRequest,
-			HttpContext paramHttpContext) {
+	public final void process(HttpRequest request,
+			HttpContext context) {
 		// With no log tag set, nothing is logged.
 		LogTag logTag = this.client.logTag;
 		if ((logTag != null) && logTag.isLoggable()
-				&& (paramHttpRequest instanceof HttpUriRequest)) {
+				&& (request instanceof HttpUriRequest)) {
 			logTag.println(HttpClientHelper.logRequest(
-					(HttpUriRequest) paramHttpRequest, logTag.isAuthLoggable()));
+					(HttpUriRequest) request, logTag.isAuthLoggable()));
 		}
 	}
 }
