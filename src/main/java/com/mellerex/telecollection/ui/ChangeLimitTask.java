@@ -25,10 +25,10 @@ final class ChangeLimitTask extends AsyncTask {
 	@Override
 	@SuppressWarnings("unused")
   protected final Object doInBackground(Object... arg) {
-		String[] arrayOfString = (String[]) (String[]) arg;
+		String[] args = (String[]) arg;
 		// The array must be non-null with at least four elements; a missing fifth element is sent
 		// as an empty string.
-		return (arrayOfString.length > 4) ? ApiClient.setQuota(activity.context, arrayOfString[0], arrayOfString[1], arrayOfString[2], arrayOfString[3], arrayOfString[4]) : ApiClient.setQuota(activity.context, arrayOfString[0], arrayOfString[1], arrayOfString[2], arrayOfString[3], "");
+		return (args.length > 4) ? ApiClient.setQuota(activity.context, args[0], args[1], args[2], args[3], args[4]) : ApiClient.setQuota(activity.context, args[0], args[1], args[2], args[3], "");
 	}
 
 	@Override

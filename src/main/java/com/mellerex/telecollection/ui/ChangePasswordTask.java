@@ -25,10 +25,10 @@ final class ChangePasswordTask extends AsyncTask {
 	@Override
 	@SuppressWarnings("unused")
 	protected final Object doInBackground(Object... arg) {
-		String[] arrayOfString = (String[]) (String[]) arg;
+		String[] args = (String[]) arg;
 		// The array must be non-null with at least two elements; a missing third element is sent
 		// as an empty string.
-		return (arrayOfString.length > 2) ? ApiClient.changePassword(activity.context, arrayOfString[0], arrayOfString[1], arrayOfString[2]) : ApiClient.changePassword(activity.context, arrayOfString[0], arrayOfString[1], "");
+		return (args.length > 2) ? ApiClient.changePassword(activity.context, args[0], args[1], args[2]) : ApiClient.changePassword(activity.context, args[0], args[1], "");
 	}
 
 	@Override

@@ -15,9 +15,9 @@ final class LoadRecordsTask extends AsyncTask
 
 	@Override
 	protected final Object doInBackground(Object... arg) {
-		String[] arrayOfString = (String[]) (String[]) arg;
+		String[] args = (String[]) arg;
 		// The array must hold at least two elements; there is no fallback.
-		return  ApiClient.queryBills(activity.context, arrayOfString[0], arrayOfString[1]);
+		return  ApiClient.queryBills(activity.context, args[0], args[1]);
 	}
 
 	@Override

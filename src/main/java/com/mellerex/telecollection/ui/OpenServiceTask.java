@@ -31,7 +31,7 @@ final class OpenServiceTask extends AsyncTask
   @SuppressWarnings("unused")
 protected final Object doInBackground(Object... arg)
   {
-      String[] strArr = (String[])(String[]) arg;
+      String[] strArr = (String[]) arg;
       // A null or empty argument array falls back to an empty string; only the first element is
       // sent.
       return (strArr != null && strArr.length > 0) ? ApiClient.login(activity.context, strArr[0]) : ApiClient.login(activity.context, "");

@@ -25,9 +25,9 @@ final class QueryDataTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object... strArr) {
-		String[] arrayOfString = (String[]) (String[]) strArr;
+		String[] args = (String[]) strArr;
 		// Null or empty arguments fall back to an empty string.
-		return (arrayOfString != null) && (arrayOfString.length > 0) ? ApiClient.queryAccountInfo(activity.context, arrayOfString[0]) : ApiClient.queryAccountInfo(activity.context, "");
+		return (args != null) && (args.length > 0) ? ApiClient.queryAccountInfo(activity.context, args[0]) : ApiClient.queryAccountInfo(activity.context, "");
 	}
 
 	@Override

@@ -25,10 +25,10 @@ final class ResetPasswordTask extends AsyncTask {
 	@Override
 	@SuppressWarnings("unused")
 	protected final Object doInBackground(Object... arg) {
-		String[] arrayOfString = (String[]) (String[]) arg;
+		String[] args = (String[]) arg;
 		// The array must be non-null with at least three elements; a missing fourth element is
 		// sent as an empty string.
-		return (arrayOfString.length > 3) ? ApiClient.verifySmsCode(activity.context, arrayOfString[0], arrayOfString[1], arrayOfString[2], arrayOfString[3]) : ApiClient.verifySmsCode(activity.context, arrayOfString[0], arrayOfString[1], arrayOfString[2], "");
+		return (args.length > 3) ? ApiClient.verifySmsCode(activity.context, args[0], args[1], args[2], args[3]) : ApiClient.verifySmsCode(activity.context, args[0], args[1], args[2], "");
 	}
 
 	@Override

@@ -28,9 +28,9 @@ final class SendCodeTask extends AsyncTask
   @SuppressWarnings("unused")
   protected final Object doInBackground(Object... arg)
   {
-      String[] arrayOfString = (String[])(String[])arg;
+      String[] args = (String[]) arg;
       // Null or empty arguments fall back to an empty string; extra elements are ignored.
-      return (arrayOfString != null) && (arrayOfString.length > 0) ? ApiClient.sendSmsCode(activity.context, arrayOfString[0]) : ApiClient.sendSmsCode(activity.context, "");
+      return (args != null) && (args.length > 0) ? ApiClient.sendSmsCode(activity.context, args[0]) : ApiClient.sendSmsCode(activity.context, "");
   }
 
 
