@@ -9,50 +9,50 @@ import com.mellerex.telecollection.common.StringUtils;
 
 final class AmountSubmitListener implements android.view.View.OnClickListener {
 
-    AmountSubmitListener(Main activity, EditText idField, EditText amountField, EditText smsCodeeditText) {
+    AmountSubmitListener(Main activity, EditText idField, EditText amountField, EditText smsCodeField) {
         this.activity = activity;
         this.idField = idField;
         this.amountField = amountField;
-        smsCodeField = smsCodeeditText;
+        this.smsCodeField = smsCodeField;
     }
 
     public final void onClick(View view) {
         Main.hideSoftInput(activity, idField);
         // the hint of the amount field reads "不超过<maximum>元"; the bare maximum is between the words
-        String s = amountField.getHint().toString().replace("\u4e0d\u8d85\u8fc7", "").replace("\u5143", "").trim();
-        String s1 = amountField.getText().toString().trim();
-        if (s1 == null || s1.equals("")) {
+        String maxText = amountField.getHint().toString().replace("\u4e0d\u8d85\u8fc7", "").replace("\u5143", "").trim();
+        String amount = amountField.getText().toString().trim();
+        if (amount == null || amount.equals("")) {
             Toast.makeText(activity.context, "\u8bf7\u5148\u8bbe\u7f6e\u989d\u5ea6\u503c", 0).show();
         } else {
-            String s2 = idField.getText().toString().trim();
-            String s3 = smsCodeField.getText().toString().trim();
-            double i = 0;
-            double j = 0;
+            String idCard = idField.getText().toString().trim();
+            String smsCode = smsCodeField.getText().toString().trim();
+            double maxValue = 0;
+            double amountValue = 0;
             try {
-                i = Double.parseDouble(s);
-                j = Double.parseDouble(s1);
-            } catch (NumberFormatException numberformatexception) {
+                maxValue = Double.parseDouble(maxText);
+                amountValue = Double.parseDouble(amount);
+            } catch (NumberFormatException e) {
             }
-            if (StringUtils.isEmpty(s1)) {
+            if (StringUtils.isEmpty(amount)) {
                 if (activity.accountInfo.curMonthQuota == null)
-                    s1 = "";
+                    amount = "";
                 else
-                    s1 = activity.accountInfo.curMonthQuota;
+                    amount = activity.accountInfo.curMonthQuota;
             }
-            if (StringUtils.isEmpty(s2))
+            if (StringUtils.isEmpty(idCard))
                 Toast.makeText(activity.context, "\u8bf7\u8f93\u5165\u8bc1\u4ef6\u53f7", 0).show();
-            else if (StringUtils.isEmpty(s3))
+            else if (StringUtils.isEmpty(smsCode))
                 Toast.makeText(activity.context, "\u8bf7\u8f93\u5165\u77ed\u4fe1\u9a8c\u8bc1\u7801", 0).show();
-            else if (i < j)
-                Toast.makeText(activity.context, (new StringBuilder("\u989d\u5ea6\u8bbe\u7f6e\u4e0d\u80fd\u8d85\u8fc7\u7cfb\u7edf\u6700\u5927\u503c")).append(s).append("\u5143\uff0c\u8bf7\u91cd\u65b0\u8bbe\u7f6e").toString(), 0).show();
-            else if (StringUtils.isEmpty(s1))
+            else if (maxValue < amountValue)
+                Toast.makeText(activity.context, (new StringBuilder("\u989d\u5ea6\u8bbe\u7f6e\u4e0d\u80fd\u8d85\u8fc7\u7cfb\u7edf\u6700\u5927\u503c")).append(maxText).append("\u5143\uff0c\u8bf7\u91cd\u65b0\u8bbe\u7f6e").toString(), 0).show();
+            else if (StringUtils.isEmpty(amount))
                 Toast.makeText(activity.context, "\u8bf7\u5148\u8bbe\u7f6e\u989d\u5ea6\u503c", 0).show();
             else {
-                activity.pendingMonthQuota = s1;
+                activity.pendingMonthQuota = amount;
                 activity.pendingDayQuota = "";
                 activity.changeLimitTask = new ChangeLimitTask(activity, (byte) 0);
                 activity.changeLimitTask.execute(new String[] {
-                        "", s1, s2, s3, AppConfig.mobileNo
+                        "", amount, idCard, smsCode, AppConfig.mobileNo
                 });
                 activity.removeDialog(4);
             }

@@ -21,27 +21,27 @@ final class CancelTelecomTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object[] params) {
         String[] s = (String[]) params;
-        AgencyOpenResult opd = s.length > 1 ? ApiClient.queryBankCard(this.mainActivity.context, s[0], "", "", s[1])
+        AgencyOpenResult result = s.length > 1 ? ApiClient.queryBankCard(this.mainActivity.context, s[0], "", "", s[1])
                                : ApiClient.queryBankCard(this.mainActivity.context, s[0], "", "", "");
-        return opd;
+        return result;
     }
 
     @Override
     protected final void onPostExecute(Object obj) {
-        AgencyOpenResult opd = (AgencyOpenResult) obj;
+        AgencyOpenResult result = (AgencyOpenResult) obj;
         if (!this.mainActivity.isFinishing() && this.mainActivity.progressDialog != null && this.mainActivity.progressDialog.isShowing()) {
             this.mainActivity.progressDialog.dismiss();
             this.mainActivity.progressDialog = null;
         }
 
         // resultCode "0" means success: dialog 2 is removed and onBackPressed leaves the page. Any
-        // other code shows opd.resultMessage in an alert that only its button closes.
-        if ("0".equals(opd.resultCode)) {
+        // other code shows result.resultMessage in an alert that only its button closes.
+        if ("0".equals(result.resultCode)) {
             this.mainActivity.removeDialog(2);
             Toast.makeText(this.mainActivity.context, "\u5DF2\u6210\u529F\u53D6\u6D88\u7535\u4FE1\u4EE3\u6536", 0).show();
             this.mainActivity.onBackPressed();
         } else if (!this.mainActivity.isFinishing()) {
-            (new AlertDialog.Builder(this.mainActivity.context)).setTitle("\u4FE1\u606F").setCancelable(false).setMessage(opd.resultMessage).setPositiveButton("\u786E\u5B9A", null).show();
+            (new AlertDialog.Builder(this.mainActivity.context)).setTitle("\u4FE1\u606F").setCancelable(false).setMessage(result.resultMessage).setPositiveButton("\u786E\u5B9A", null).show();
         }
     }
 

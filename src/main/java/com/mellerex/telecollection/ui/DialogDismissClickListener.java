@@ -11,7 +11,7 @@ final class DialogDismissClickListener implements View.OnClickListener {
     DialogDismissClickListener(Main main, EditText editText) {
         super();
         this.mainActivity = main;
-        this.passwordField = editText;
+        this.idCardField = editText;
     }
 
 	/**
@@ -19,10 +19,10 @@ final class DialogDismissClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-    	Main.hideSoftInput(this.mainActivity, this.passwordField);
+    	Main.hideSoftInput(this.mainActivity, this.idCardField);
     	this.mainActivity.removeDialog(2);
     }
 
 	private final Main mainActivity;
-    private final EditText passwordField;
+    private final EditText idCardField;
 }

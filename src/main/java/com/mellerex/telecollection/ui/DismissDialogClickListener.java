@@ -7,14 +7,14 @@ final class DismissDialogClickListener implements android.view.View.OnClickListe
 
     DismissDialogClickListener(Main activity, EditText editText) {
         this.activity = activity;
-        passwordField = editText;
+        idCardField = editText;
     }
 
     public final void onClick(View view) {
-        Main.hideSoftInput(activity, passwordField);
+        Main.hideSoftInput(activity, idCardField);
         activity.removeDialog(4);
     }
 
     final Main activity;
-    private final EditText passwordField;
+    private final EditText idCardField;
 }

@@ -10,12 +10,12 @@ import com.mellerex.telecollection.R;
  *
  */
 final class ModifyPasswordConfirmClickListener implements View.OnClickListener {
-	private final EditText passwordField;
+	private final EditText idCardField;
 
 	ModifyPasswordConfirmClickListener(Main main, EditText editText) {
         super();
         this.mainActivity = main;
-        this.passwordField = editText;
+        this.idCardField = editText;
     }
 
     /**
@@ -24,7 +24,7 @@ final class ModifyPasswordConfirmClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        Main.hideSoftInput(this.mainActivity, this.passwordField);
+        Main.hideSoftInput(this.mainActivity, this.idCardField);
         this.mainActivity.modifyPassView = this.mainActivity.inflater.inflate(R.layout.modify_pass_act, null);
         this.mainActivity.modifyPassView.startAnimation(this.mainActivity.slideInAnimation);
         this.mainActivity.modifyPassOutView.startAnimation(this.mainActivity.slideOutAnimation);

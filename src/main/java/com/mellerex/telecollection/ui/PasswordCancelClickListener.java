@@ -10,12 +10,12 @@ import com.mellerex.telecollection.R;
  *
  */
 final class PasswordCancelClickListener implements View.OnClickListener {
-	private final EditText passwordField;
+	private final EditText idCardField;
 
 	PasswordCancelClickListener(Main main, EditText editText) {
 		super();
 		this.mainActivity = main;
-		this.passwordField = editText;
+		this.idCardField = editText;
 	}
 
 	/**
@@ -24,7 +24,7 @@ final class PasswordCancelClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View view) {
-        Main.hideSoftInput(this.mainActivity, this.passwordField);
+        Main.hideSoftInput(this.mainActivity, this.idCardField);
         this.mainActivity.dsPasswordView = this.mainActivity.inflater.inflate(R.layout.ds_password_main, null);
         this.mainActivity.dsPasswordView.startAnimation(this.mainActivity.slideInAnimation);
         this.mainActivity.modifyPassView.startAnimation(this.mainActivity.slideOutAnimation);
