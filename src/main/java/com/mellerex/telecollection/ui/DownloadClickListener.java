@@ -6,25 +6,25 @@ import com.mellerex.telecollection.R;
 
 final class DownloadClickListener implements android.view.View.OnClickListener {
 
-    DownloadClickListener(DownloadView downloadview) {
-        view = downloadview;
+    DownloadClickListener(DownloadView downloadView) {
+        this.downloadView = downloadView;
     }
 
-    public final void onClick(View view2) {
-        switch (view2.getId()) {
+    public final void onClick(View v) {
+        switch (v.getId()) {
             case R.id.btn_confirm:
-                view.downloadTask = new DownloadTask(view, (byte) 0);
-                view.downloadTask.execute(new String[] { view.updateInfo.path });
+                downloadView.downloadTask = new DownloadTask(downloadView, (byte) 0);
+                downloadView.downloadTask.execute(new String[] { downloadView.updateInfo.path });
                 break;
             case R.id.btn_cancel:
-                view.finish();
-                if (view.downloadTask != null) {
-                    view.downloadTask.cancelled = true;
-                    view.downloadTask.cancel(true);
+                downloadView.finish();
+                if (downloadView.downloadTask != null) {
+                    downloadView.downloadTask.cancelled = true;
+                    downloadView.downloadTask.cancel(true);
                 }
                 break;
         }
     }
 
-    final DownloadView view;
+    final DownloadView downloadView;
 }

@@ -1,5 +1,6 @@
 package com.mellerex.telecollection.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -54,8 +55,8 @@ final class DownloadTask extends AsyncTask {
             downloadView.confirmButton.setEnabled(true);
             return;
         }
-        Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setFlags(0x10000000);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         android.net.Uri uri = Uri.fromFile(new File(downloadView.getFilesDir(), downloadView.apkFileName));
         if (downloadView.updateInfo.description == "" && downloadView.updateInfo.path != null && downloadView.updateInfo.latestVersion == null) {
             intent.putExtra("tele_MobileNo", AppConfig.mobileNo);
@@ -66,49 +67,49 @@ final class DownloadTask extends AsyncTask {
         downloadView.finish();
     }
 
-    private Integer downloadFile(String as[]) {
+    private Integer downloadFile(String urls[]) {
         DataInputStream responseInputStream;
         DataOutputStream fileOutputStream;
         byte buf[];
-        int currentLength;
+        int chunkCount;
         int fileLength;
-        String connectionType;
+        String contentLength;
         HttpClientHelper httpHelper;
         HttpResponse response;
         Header header;
-        int i;
+        int downloaded;
         httpHelper = null;
         responseInputStream = null;
         fileOutputStream = null;
-        currentLength = 0;
-        i = 0;
+        chunkCount = 0;
+        downloaded = 0;
         try {
             httpHelper = HttpClientHelper.create(downloadView);
-            response = httpHelper.execute(new HttpGet(as[0]));
+            response = httpHelper.execute(new HttpGet(urls[0]));
             header = response.getFirstHeader("Content-Length");
             if (response.getStatusLine().getStatusCode() != 200)
                 throw new IOException(response.getStatusLine().toString());
             responseInputStream = new DataInputStream(response.getEntity().getContent());
             // without a Content-Length the length is unknown (0) and the percentage stays 0
-            connectionType = header == null ? null : header.getValue();
-            if (TextUtils.isEmpty(connectionType))
-                connectionType = "0";
-            fileLength = Integer.parseInt(connectionType);
-            fileOutputStream = new DataOutputStream(downloadView.openFileOutput(downloadView.apkFileName, 1));
+            contentLength = header == null ? null : header.getValue();
+            if (TextUtils.isEmpty(contentLength))
+                contentLength = "0";
+            fileLength = Integer.parseInt(contentLength);
+            fileOutputStream = new DataOutputStream(downloadView.openFileOutput(downloadView.apkFileName, Context.MODE_WORLD_READABLE));
             buf = new byte[1024];
-            i = 0;
+            downloaded = 0;
             do {
                 if (cancelled) break;
                 int bytes = responseInputStream.read(buf);
                 if (bytes <= 0) break;
                 fileOutputStream.write(buf, 0, bytes);
-                i += bytes;
-                int percent = fileLength > 0 ? (int) (i * 100L / fileLength) : 0;
-                currentLength++;
+                downloaded += bytes;
+                int percent = fileLength > 0 ? (int) (downloaded * 100L / fileLength) : 0;
+                chunkCount++;
                 // report progress every 20 chunks and once complete
-                if (currentLength % 20 == 0 || percent == 100) {
-                    publishProgress(new Integer[] { percent, i, fileLength });
-                    DownloadView.access$300(percent);
+                if (chunkCount % 20 == 0 || percent == 100) {
+                    publishProgress(new Integer[] { percent, downloaded, fileLength });
+                    DownloadView.logProgress(percent);
                 }
             } while (true);
         } catch (Exception e) {
@@ -127,10 +128,6 @@ final class DownloadTask extends AsyncTask {
             }
             httpHelper.shutdown();
         }
-        return i;
-    }
-
-    static void access$200(DownloadTask downloadtask) {
-        downloadtask.cancelled = true;
+        return downloaded;
     }
 }

@@ -24,7 +24,7 @@ public class DownloadView extends Activity {
 	String apkFileName;
 	DownloadTask downloadTask;
 
-	static void access$300(int percent) {
+	static void logProgress(int percent) {
 		Log.d("DownloadView", "downloaded " + percent + "%");
 	}
 
