@@ -71,7 +71,7 @@ public final class YearMonthPickerDialog extends DatePickerDialog
             try
             {
                 Class<?> c = dp.getClass();
-                if (Build.VERSION.SDK_INT > 13)
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2)
                 {
                     datePickerField = c.getDeclaredField("mDaySpinner");
                     datePickerField.setAccessible(true);

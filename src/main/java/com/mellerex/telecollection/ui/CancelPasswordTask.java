@@ -65,7 +65,7 @@ final class CancelPasswordTask extends AsyncTask {
         // resultCode "0" is the only success value; any other code shows resultData.resultMessage. The
         // result must not be null.
         if ("0".equals(resultData.resultCode)) {
-            Toast.makeText(this.mainActivity.context, "\u53D6\u6D88\u5BC6\u7801\u6210\u529F", 0).show();
+            Toast.makeText(this.mainActivity.context, "\u53D6\u6D88\u5BC6\u7801\u6210\u529F", Toast.LENGTH_SHORT).show();
             // modifyPassView is the view slid out, so it must already be inflated.
             this.mainActivity.managerView = this.mainActivity.inflater.inflate(R.layout.manager_act, null);
             this.mainActivity.managerView.startAnimation(this.mainActivity.slideInAnimation);

@@ -38,7 +38,7 @@ final class CancelTelecomTask extends AsyncTask {
         // other code shows result.resultMessage in an alert that only its button closes.
         if ("0".equals(result.resultCode)) {
             this.mainActivity.removeDialog(2);
-            Toast.makeText(this.mainActivity.context, "\u5DF2\u6210\u529F\u53D6\u6D88\u7535\u4FE1\u4EE3\u6536", 0).show();
+            Toast.makeText(this.mainActivity.context, "\u5DF2\u6210\u529F\u53D6\u6D88\u7535\u4FE1\u4EE3\u6536", Toast.LENGTH_SHORT).show();
             this.mainActivity.onBackPressed();
         } else if (!this.mainActivity.isFinishing()) {
             (new AlertDialog.Builder(this.mainActivity.context)).setTitle("\u4FE1\u606F").setCancelable(false).setMessage(result.resultMessage).setPositiveButton("\u786E\u5B9A", null).show();

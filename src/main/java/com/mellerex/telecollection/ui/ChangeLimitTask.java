@@ -41,7 +41,7 @@ final class ChangeLimitTask extends AsyncTask {
 			}
 		}
 		if ("0".equals(cancelPasswordResult.resultCode)) {
-			Toast.makeText(activity.context, "额度修改成功", 0).show();
+			Toast.makeText(activity.context, "额度修改成功", Toast.LENGTH_SHORT).show();
 			// These labels take the raw values before the empty-value fallback below, so an empty
 			// avaDayQuota shows as just "元".
 			activity.dayLeftText.setText(cancelPasswordResult.avaDayQuota + "元");

@@ -29,22 +29,22 @@ final class ChangePasswordClickListener implements View.OnClickListener {
         // Trimmed input is checked in field order and stops at the first failure, so one click
         // shows one toast. Input of only spaces counts as empty.
         if (StringUtils.isEmpty(originalPassword)) {
-            Toast.makeText(this.mainActivity.context, "\u8BF7\u8F93\u5165\u539F\u4EE3\u6536\u5BC6\u7801", 0).show();
+            Toast.makeText(this.mainActivity.context, "\u8BF7\u8F93\u5165\u539F\u4EE3\u6536\u5BC6\u7801", Toast.LENGTH_SHORT).show();
             return;
         }
 
         if (StringUtils.isEmpty(newPassword)) {
-            Toast.makeText(this.mainActivity.context, "\u8BF7\u8F93\u5165\u65B0\u4EE3\u6536\u5BC6\u7801", 0).show();
+            Toast.makeText(this.mainActivity.context, "\u8BF7\u8F93\u5165\u65B0\u4EE3\u6536\u5BC6\u7801", Toast.LENGTH_SHORT).show();
             return;
         }
 
         if (StringUtils.isEmpty(confirmPassword)) {
-            Toast.makeText(this.mainActivity.context, "\u8BF7\u518D\u6B21\u8F93\u5165\u65B0\u4EE3\u6536\u5BC6\u7801", 0).show();
+            Toast.makeText(this.mainActivity.context, "\u8BF7\u518D\u6B21\u8F93\u5165\u65B0\u4EE3\u6536\u5BC6\u7801", Toast.LENGTH_SHORT).show();
             return;
         }
 
         if (!newPassword.equals(confirmPassword)) {
-            Toast.makeText(this.mainActivity.context, "\u4E24\u6B21\u65B0\u5BC6\u7801\u4E0D\u4E00\u81F4\uFF0C\u8BF7\u91CD\u65B0\u8F93\u5165", 0).show();
+            Toast.makeText(this.mainActivity.context, "\u4E24\u6B21\u65B0\u5BC6\u7801\u4E0D\u4E00\u81F4\uFF0C\u8BF7\u91CD\u65B0\u8F93\u5165", Toast.LENGTH_SHORT).show();
             return;
         } else {
             this.mainActivity.changePasswordTask = new ChangePasswordTask(this.mainActivity, (byte) 0);

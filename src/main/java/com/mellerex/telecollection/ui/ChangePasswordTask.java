@@ -41,7 +41,7 @@ final class ChangePasswordTask extends AsyncTask {
 			}
 		}
 		if ("0".equals(cancelPasswordResult.resultCode)) {
-			Toast.makeText(activity.context, "修改密码成功", 0).show();
+			Toast.makeText(activity.context, "修改密码成功", Toast.LENGTH_SHORT).show();
 			// A fresh manager view is inflated on each success; modifyPassView must already be
 			// set, since it is animated out.
 			activity.managerView = activity.inflater.inflate(R.layout.manager_act, null);

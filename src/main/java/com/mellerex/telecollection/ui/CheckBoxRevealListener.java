@@ -1,5 +1,6 @@
 package com.mellerex.telecollection.ui;
 
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
@@ -19,7 +20,7 @@ final class CheckBoxRevealListener
 	@Override
 	public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
 		if (isChecked) {
-			this.layout.setVisibility(0);
+			this.layout.setVisibility(View.VISIBLE);
 			this.checkBox.setClickable(false);
 			this.checkBox.setOnCheckedChangeListener(null);
 		}

@@ -89,7 +89,7 @@ public class DXDSDetailAct extends Activity{
 		
 		recordList = ((ListView) findViewById(R.id.recordList));
 		
-		LayoutInflater mInflater = (LayoutInflater) getSystemService("layout_inflater");
+		LayoutInflater mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		footerView = mInflater.inflate(R.layout.loadingbar, recordList,
 				false);
 		loadNextLayout = ((LinearLayout) footerView

@@ -1,5 +1,6 @@
 package com.mellerex.telecollection.ui;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 final class DelayedKeyboardRunnable implements Runnable {
@@ -9,7 +10,7 @@ final class DelayedKeyboardRunnable implements Runnable {
     }
 
     public final void run() {
-        ((InputMethodManager) activity.getSystemService("input_method")).toggleSoftInput(0, 2);
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     final Main activity;

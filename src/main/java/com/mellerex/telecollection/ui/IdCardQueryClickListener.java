@@ -27,7 +27,7 @@ final class IdCardQueryClickListener implements View.OnClickListener {
         Main.hideSoftInput(this.mainActivity, this.idCardField);
         String idcard = this.idCardField.getText().toString().trim();
         if (StringUtils.isEmpty(idcard)) {
-            Toast.makeText(this.mainActivity.context, "请输入证件号", 0).show();
+            Toast.makeText(this.mainActivity.context, "请输入证件号", Toast.LENGTH_SHORT).show();
         } else {
             this.mainActivity.cancelPasswordTask = new CancelPasswordTask(this.mainActivity, (byte) 0);
             this.mainActivity.cancelPasswordTask.execute(new String[]{

@@ -29,7 +29,7 @@ final class IdCardVerifyClickListener implements View.OnClickListener {
         Main.hideSoftInput(this.mainActivity, this.idCardField);
         String idcard = this.idCardField.getText().toString().trim();
         if (StringUtils.isEmpty(idcard)) {
-            Toast.makeText(this.mainActivity.context, "\u8BF7\u8F93\u5165\u8BC1\u4EF6\u53F7", 0).show();
+            Toast.makeText(this.mainActivity.context, "\u8BF7\u8F93\u5165\u8BC1\u4EF6\u53F7", Toast.LENGTH_SHORT).show();
         } else {
         	this.mainActivity.cancelTelecomTask = new CancelTelecomTask(this.mainActivity, (byte) 0);
             this.mainActivity.cancelTelecomTask.execute(new String[]{

@@ -1,6 +1,7 @@
 package com.mellerex.telecollection.ui;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.mellerex.telecollection.model.RecordQueryResult;
 import com.mellerex.telecollection.net.ApiClient;
@@ -33,46 +34,45 @@ final class LoadRecordsTask extends AsyncTask
 
 				activity.records.addAll(queryResult.records);
 				if (activity.records.size() == 0) {
-				// 8 is View.GONE and 0 is View.VISIBLE. An empty list after appending means there
-				// are no records at all.
-				activity.loadNextLayout.setVisibility(8);
-				activity.loadingLayout.setVisibility(8);
-				activity.noResultText.setVisibility(0);
+				// An empty list after appending means there are no records at all.
+				activity.loadNextLayout.setVisibility(View.GONE);
+				activity.loadingLayout.setVisibility(View.GONE);
+				activity.noResultText.setVisibility(View.VISIBLE);
 				activity.noResultText.setText("没有交易记录");
 				}
 				else{
 					// pageCount is compared as text. When it equals the page just loaded, for
 					// example "3" and 3, the footer is hidden.
 					if (queryResult.pageCount.equals(new StringBuilder().append(activity.pageNumber).toString()))
-						activity.loadingFooter.setVisibility(8);
+						activity.loadingFooter.setVisibility(View.GONE);
 					// Advanced only when the list is non-empty, so an empty first load retries
 					// page 1.
 					activity.pageNumber = (activity.pageNumber + 1);
 					if ((queryResult.records != null) && (queryResult.records.size() > 0)) {
-						activity.loadNextLayout.setVisibility(0);
-						activity.loadingLayout.setVisibility(8);
-						activity.noResultText.setVisibility(8);
+						activity.loadNextLayout.setVisibility(View.VISIBLE);
+						activity.loadingLayout.setVisibility(View.GONE);
+						activity.noResultText.setVisibility(View.GONE);
 						activity.adapter.notifyDataSetChanged();
 					} else {
-						activity.loadNextLayout.setVisibility(8);
-						activity.loadingLayout.setVisibility(8);
-						activity.noResultText.setVisibility(0);
+						activity.loadNextLayout.setVisibility(View.GONE);
+						activity.loadingLayout.setVisibility(View.GONE);
+						activity.noResultText.setVisibility(View.VISIBLE);
 					activity.noResultText.setText("没有更多记录");
 					}
 				}
 		} else {
-			activity.loadNextLayout.setVisibility(8);
-			activity.loadingLayout.setVisibility(8);
-			activity.noResultText.setVisibility(0);
+			activity.loadNextLayout.setVisibility(View.GONE);
+			activity.loadingLayout.setVisibility(View.GONE);
+			activity.noResultText.setVisibility(View.VISIBLE);
 			activity.noResultText.setText(queryResult.resultMessage);
 		}
 	}
 	@Override
 	protected final void onPreExecute() {
 		// Only the loading row is shown while a request runs.
-		activity.loadNextLayout.setVisibility(8);
-		activity.loadingLayout.setVisibility(0);
-		activity.noResultText.setVisibility(8);
-		activity.loadingFooter.setVisibility(0);
+		activity.loadNextLayout.setVisibility(View.GONE);
+		activity.loadingLayout.setVisibility(View.VISIBLE);
+		activity.noResultText.setVisibility(View.GONE);
+		activity.loadingFooter.setVisibility(View.VISIBLE);
 	}
 }

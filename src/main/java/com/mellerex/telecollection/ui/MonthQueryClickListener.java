@@ -25,7 +25,7 @@ final class MonthQueryClickListener implements View.OnClickListener {
         this.mainActivity.curMonthText.setText((new StringBuilder()).append(monthSdf).append("月份电信代收总金额：").toString());
         // An empty queryMonth shakes beginDateText and sends nothing.
         if (StringUtils.isEmpty(this.mainActivity.queryMonth)) {
-            Toast.makeText(this.mainActivity.context, "查询日期不能为空，请设置日期", 1).show();
+            Toast.makeText(this.mainActivity.context, "查询日期不能为空，请设置日期", Toast.LENGTH_LONG).show();
             this.mainActivity.beginDateText.startAnimation(this.mainActivity.shakeAnimation);
         } else {
             // A running load is cancelled, and the list is cleared and redrawn, so the new month

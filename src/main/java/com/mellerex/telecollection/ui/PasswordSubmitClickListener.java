@@ -53,27 +53,27 @@ final class PasswordSubmitClickListener implements View.OnClickListener {
         // The order is password, confirmation, ID number, SMS code, then equality. It stops at the
         // first failure.
         if (StringUtils.isEmpty(password)) {
-            Toast.makeText(this.mainActivity.context, "\u8BF7\u8F93\u5165\u4EE3\u6536\u5BC6\u7801", 0).show();
+            Toast.makeText(this.mainActivity.context, "\u8BF7\u8F93\u5165\u4EE3\u6536\u5BC6\u7801", Toast.LENGTH_SHORT).show();
             return;
         }
 
         if (StringUtils.isEmpty(confirmPassword)) {
-            Toast.makeText(this.mainActivity.context, "\u8BF7\u518D\u6B21\u8F93\u5165\u4EE3\u6536\u5BC6\u7801", 0).show();
+            Toast.makeText(this.mainActivity.context, "\u8BF7\u518D\u6B21\u8F93\u5165\u4EE3\u6536\u5BC6\u7801", Toast.LENGTH_SHORT).show();
             return;
         }
 
         if (StringUtils.isEmpty(idCard)) {
-            Toast.makeText(this.mainActivity.context, "\u8BF7\u8F93\u5165\u8BC1\u4EF6\u53F7", 0).show();
+            Toast.makeText(this.mainActivity.context, "\u8BF7\u8F93\u5165\u8BC1\u4EF6\u53F7", Toast.LENGTH_SHORT).show();
             return;
         }
 
         if (StringUtils.isEmpty(smsCode)) {
-            Toast.makeText(this.mainActivity.context, "\u8BF7\u8F93\u5165\u77ED\u4FE1\u9A8C\u8BC1\u7801", 0).show();
+            Toast.makeText(this.mainActivity.context, "\u8BF7\u8F93\u5165\u77ED\u4FE1\u9A8C\u8BC1\u7801", Toast.LENGTH_SHORT).show();
             return;
         }
 
         if (!password.equals(confirmPassword)) {
-            Toast.makeText(this.mainActivity.context, "\u4E24\u6B21\u5BC6\u7801\u4E0D\u4E00\u81F4\uFF0C\u8BF7\u91CD\u65B0\u8F93\u5165", 0).show();
+            Toast.makeText(this.mainActivity.context, "\u4E24\u6B21\u5BC6\u7801\u4E0D\u4E00\u81F4\uFF0C\u8BF7\u91CD\u65B0\u8F93\u5165", Toast.LENGTH_SHORT).show();
             return;
         } else {
             this.mainActivity.resetPasswordTask = new ResetPasswordTask(this.mainActivity, (byte) 0);

@@ -90,7 +90,7 @@ public class PayAmountActivity extends Activity {
 	 */
 	static Boolean hideSoftInput(Context context, View view) {
 		try {
-			InputMethodManager inputManager = (InputMethodManager)context.getSystemService("input_method");
+			InputMethodManager inputManager = (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
 			if (inputManager != null) {
 				Boolean hidden = Boolean.valueOf(inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0));
 				return hidden;

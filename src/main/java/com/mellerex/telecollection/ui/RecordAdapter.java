@@ -1,5 +1,6 @@
 package com.mellerex.telecollection.ui;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -63,9 +64,9 @@ final class RecordAdapter extends BaseAdapter
         rd.amountView.setText(StringUtils.centsToYuan(bd.amount));
         rd.detailView.setText(bd.merchantName);
         // The background is set for every row because a recycled view keeps the color of its
-        // previous position; -1 is opaque white.
+        // previous position.
         if (position % 2 == 0) {
-          convertView.setBackgroundColor(-1);
+          convertView.setBackgroundColor(Color.WHITE);
         }
         else {
           convertView.setBackgroundColor(-460552);

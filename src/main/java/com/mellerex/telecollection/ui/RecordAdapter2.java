@@ -1,5 +1,6 @@
 package com.mellerex.telecollection.ui;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -54,7 +55,7 @@ final class RecordAdapter2 extends BaseAdapter {
             holder.thirdView.setText(billrecord.remark);
 
             // alternate white and light grey rows
-            row.setBackgroundColor((position % 2) == 0 ? -1 : -460552);
+            row.setBackgroundColor((position % 2) == 0 ? Color.WHITE : -460552);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -41,7 +41,7 @@ final class ResetPasswordTask extends AsyncTask {
 			}
 		}
 		if ("0".equals(cancelPasswordResult.resultCode)) {
-			Toast.makeText(activity.context, "密码重置成功", 0).show();
+			Toast.makeText(activity.context, "密码重置成功", Toast.LENGTH_SHORT).show();
 			// modifyPassOutView must already be set, since it is animated out.
 			activity.modifyPassView = activity.inflater.inflate(R.layout.modify_pass_act, null);
 			activity.modifyPassView.startAnimation(activity.slideInAnimation);

@@ -49,8 +49,7 @@ final class SendCodeTask extends AsyncTask
     // A null code fails this check and takes the error branch; the alert is skipped once the
     // activity is finishing.
     if ("0".equals(cancelPasswordResult.resultCode)) { 
-    // Duration 0 is Toast.LENGTH_SHORT.
-    Toast.makeText(activity.context, "成功发送验证码，请输入收到的短信验证码", 0).show();
+    Toast.makeText(activity.context, "成功发送验证码，请输入收到的短信验证码", Toast.LENGTH_SHORT).show();
     }
     else if (!activity.isFinishing()) { 
     new AlertDialog.Builder(activity.context).setTitle("信息").setCancelable(false).setMessage(cancelPasswordResult.resultMessage).setPositiveButton("确定", null).show();

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.mellerex.telecollection.common.YearMonthPickerDialog;
 
+import java.util.Calendar;
+
 /**
  * 显示日期查询框
  *
@@ -15,12 +17,12 @@ final class ShowDetailDialogClickListener implements View.OnClickListener {
     }
 
     /**
-     * Fields 1 and 2 are Calendar.YEAR and the zero-based Calendar.MONTH, so the picker opens on
-     * the month stored in calendar.
+     * Calendar.MONTH is zero-based, as the picker expects, so the picker opens on the month stored
+     * in calendar.
      */
     @Override
     public final void onClick(View v) {
-        (new YearMonthPickerDialog(this.mainActivity.context, this.mainActivity.dateSetListener, this.mainActivity.calendar.get(1), this.mainActivity.calendar.get(2))).show();
+        (new YearMonthPickerDialog(this.mainActivity.context, this.mainActivity.dateSetListener, this.mainActivity.calendar.get(Calendar.YEAR), this.mainActivity.calendar.get(Calendar.MONTH))).show();
     }
 
     private final Main mainActivity;

@@ -1,5 +1,6 @@
 package com.mellerex.telecollection.ui;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 final class ToggleInputRunnable implements Runnable {
@@ -11,8 +12,8 @@ final class ToggleInputRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		InputMethodManager inputManager = (InputMethodManager)this.main.getSystemService("input_method");
-		// Flips the keyboard's visibility. The hide flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-		inputManager.toggleSoftInput(0, 2);
+		InputMethodManager inputManager = (InputMethodManager)this.main.getSystemService(Context.INPUT_METHOD_SERVICE);
+		// Flips the keyboard's visibility.
+		inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 }

@@ -1,5 +1,6 @@
 package com.mellerex.telecollection.ui;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 /**
@@ -17,8 +18,8 @@ final class ToggleSoftInputRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        InputMethodManager inputmethodmanager = (InputMethodManager) this.mainActivity.getSystemService("input_method");
-        inputmethodmanager.toggleSoftInput(0, 2);
+        InputMethodManager inputmethodmanager = (InputMethodManager) this.mainActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputmethodmanager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     private final Main mainActivity;
