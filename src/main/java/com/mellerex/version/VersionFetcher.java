@@ -1,11 +1,9 @@
 package com.mellerex.version;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.text.TextUtils;
 
 import com.mellerex.telecollection.common.AppConfig;
 import com.mellerex.telecollection.common.DeviceInfo;
@@ -34,8 +32,8 @@ public final class VersionFetcher
 	{
 		VersionInfo vinfo = null;
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("imsi", DeviceInfo.getImsi((Activity) activity));
-		params.put("esn", DeviceInfo.getEsn((Activity) activity));
+		params.put("imsi", DeviceInfo.getImsi(activity));
+		params.put("esn", DeviceInfo.getEsn(activity));
 		params.put("classid", "0x90000007");
 		params.put("method", "updateSoftVersion");
 
@@ -54,7 +52,6 @@ public final class VersionFetcher
 			e.printStackTrace();
 		}
 		String version = info.versionName;
-		TextUtils.isEmpty(version);
 
 		// 版本号固定上报为空串
 		params.put("version", "");

@@ -77,10 +77,10 @@ public final class RsaEncryptor
         int b1 = 0;
         for (i = 0; i < aWidth; i++)
         {
-            b0 = (byte) aIn[i];
+            b0 = aIn[i];
             b0 >>>= 4;
             b0 = b0 & 0xf;
-            b1 = (byte) aIn[i];
+            b1 = aIn[i];
             b1 = b1 & 0xf;
             if (b0 >= 0 && b0 <= 9)
             {

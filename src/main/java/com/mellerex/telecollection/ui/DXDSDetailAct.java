@@ -111,7 +111,6 @@ public class DXDSDetailAct extends Activity{
 		String year = new SimpleDateFormat("yyyy").format(calendar.getTime());
 		// Shows the month as year年month月, with two-digit months such as 03.
 		beginDateText.setText(year + "年" + month + "月");
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMM");
 
 		checkButton = (Button) findViewById(R.id.btn_check);
 

@@ -194,7 +194,6 @@ public class Main extends Activity {
 		String month = new SimpleDateFormat("MM").format(main.calendar.getTime());
 		String year = new SimpleDateFormat("yyyy").format(main.calendar.getTime());
 		main.beginDateText.setText(year+"年"+month+"月");
-		new SimpleDateFormat("yyyyMM");
 		
 		main.checkButton = (Button)main.findViewById(R.id.btn_check);
 		main.shakeAnimation = AnimationUtils.loadAnimation(main.context, R.anim.shake);
@@ -241,9 +240,7 @@ public class Main extends Activity {
 	///////////////////////////////////////////////////////////////////////////
 	static int parseAmount(String value){
 		// Keeps only the integer part of an amount string, so "12.50" gives 12 and "-3.7" gives
-		// -3. The isEmpty result is not used. A null value throws NullPointerException, and "" or
-		// ".5" throws NumberFormatException.
-		TextUtils.isEmpty(value);
+		// -3. A null value throws NullPointerException, and "" or ".5" throws NumberFormatException.
 		return value.contains(".") ? Integer.valueOf(value.substring(0, value.indexOf("."))).intValue()
 				: Integer.valueOf(value).intValue();
 	}
@@ -290,8 +287,6 @@ public class Main extends Activity {
     	//修改或取消容器
     	final LinearLayout modifyLayout = (LinearLayout)this.findViewById(R.id.layout_modify);
     	final LinearLayout cancelLayout = (LinearLayout)this.findViewById(R.id.layout_cancel);
-    	//标题
-    	this.findViewById(R.id.pwd_title);
     	// Key 1 shows the modify-password form. Any other value shows the cancel form. Back from
     	// page 6 always passes 1.
     	if(1 == key){
@@ -653,8 +648,6 @@ public class Main extends Activity {
 	        	dialog.setTitle("");	        	
 	        	dialog.show();
 	        	Window dialogWindow2 = dialog.getWindow();
-	        	WindowManager  wmm= this.getWindowManager();
-	        	wmm.getDefaultDisplay();
 	        	WindowManager.LayoutParams  params = dialogWindow2.getAttributes();
 	        	params.height = WindowManager.LayoutParams.WRAP_CONTENT;
 	        	// FILL_PARENT has the same value as MATCH_PARENT.
@@ -684,8 +677,6 @@ public class Main extends Activity {
 	        	dialog.setTitle("");
 	        	dialog.show();
 	        	Window dialogWindow4 = dialog.getWindow();
-	        	WindowManager  wm = this.getWindowManager();
-	        	wm.getDefaultDisplay();
 	        	WindowManager.LayoutParams params4 = dialogWindow4.getAttributes();
 	        	params4.height = WindowManager.LayoutParams.WRAP_CONTENT;
 	        	params4.width = WindowManager.LayoutParams.FILL_PARENT;
@@ -720,8 +711,6 @@ public class Main extends Activity {
 	        	dialog.setTitle("");	        	
 	        	dialog.show();
 	        	Window dialogWindow5 = dialog.getWindow();
-	        	WindowManager  wm5= this.getWindowManager();
-	        	wm5.getDefaultDisplay();
 	        	WindowManager.LayoutParams  p5 = dialogWindow5.getAttributes();
 	        	p5.height = WindowManager.LayoutParams.WRAP_CONTENT;
 	        	p5.width = WindowManager.LayoutParams.FILL_PARENT;
@@ -756,8 +745,6 @@ public class Main extends Activity {
 	        	dialog.setTitle("");	        	
 	        	dialog.show();
 	        	Window dialogWindow = dialog.getWindow();
-	        	WindowManager  wm2= this.getWindowManager();
-	        	wm2.getDefaultDisplay();
 	        	WindowManager.LayoutParams  p2 = dialogWindow.getAttributes();
 	        	p2.height = WindowManager.LayoutParams.WRAP_CONTENT;
 	        	p2.width = WindowManager.LayoutParams.FILL_PARENT;
@@ -812,8 +799,6 @@ public class Main extends Activity {
 	        	dialog.setTitle("");	        	
 	        	dialog.show();
 	        	Window dialogWindow3 = dialog.getWindow();
-	        	WindowManager  wm3= this.getWindowManager();
-	        	wm3.getDefaultDisplay();
 	        	WindowManager.LayoutParams  p3 = dialogWindow3.getAttributes();
 	        	p3.height = WindowManager.LayoutParams.WRAP_CONTENT;
 	        	p3.width = WindowManager.LayoutParams.FILL_PARENT;

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
-import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
@@ -76,7 +75,6 @@ public class ManagerAct extends Activity{
 			dialog.show();
 
 			window = dialog.getWindow();
-			Display d = getWindowManager().getDefaultDisplay();
 			lp = window.getAttributes();
 			// The dialog fills the screen width and is only as tall as its content.
 			lp.height = LayoutParams.WRAP_CONTENT;
@@ -103,7 +101,6 @@ public class ManagerAct extends Activity{
 			dialog.setTitle("");
 			dialog.show();
 			window = dialog.getWindow();
-			d = getWindowManager().getDefaultDisplay();
 			lp = window.getAttributes();
 			lp.height = LayoutParams.WRAP_CONTENT;
 			lp.width = LayoutParams.MATCH_PARENT;
@@ -135,7 +132,6 @@ public class ManagerAct extends Activity{
 			dialog.show();
 			
 			window = dialog.getWindow();
-			d = getWindowManager().getDefaultDisplay();
 			lp = window.getAttributes();
 			lp.height = LayoutParams.WRAP_CONTENT;
 			lp.width = LayoutParams.MATCH_PARENT;
@@ -165,7 +161,6 @@ public class ManagerAct extends Activity{
 			dialog.show();
 			
 			window = dialog.getWindow();
-			d = getWindowManager().getDefaultDisplay();
 			lp = window.getAttributes();
 			lp.height = LayoutParams.WRAP_CONTENT;
 			lp.width = LayoutParams.MATCH_PARENT;

@@ -82,7 +82,6 @@ final class PayOrderTask extends AsyncTask {
 			window.setContentView(R.layout.custom_dialog);
 
 			tvDesc = (TextView) window.findViewById(R.id.dialog_desc);// 内容
-			window.findViewById(R.id.text_ok);// 按钮1
 			tvCancel = (TextView) window.findViewById(R.id.text_cancel);// 按钮2
 			btnOk = (LinearLayout) window.findViewById(R.id.btn_dialog_ok);
 			btnCancel = (LinearLayout) window.findViewById(R.id.btn_dialog_cancel);

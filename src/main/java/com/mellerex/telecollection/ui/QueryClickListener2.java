@@ -3,10 +3,7 @@ package com.mellerex.telecollection.ui;
 import android.view.View;
 import android.widget.Toast;
 
-import com.mellerex.telecollection.common.DateUtil;
 import com.mellerex.telecollection.common.StringUtils;
-
-import java.util.Date;
 
 /**
  * 明细查询按钮点击监听器
@@ -24,7 +21,6 @@ final class QueryClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		DateUtil.formatDate("yyyyMM", new Date());
 		// 判断是否有日期设置，如果没有，则抖动日期设置
 		if (StringUtils.isEmpty(activity.monthStr)) {
 			Toast.makeText(activity.context, "查询日期不能为空，请设置日期", Toast.LENGTH_LONG).show();
