@@ -118,8 +118,8 @@ public class DXDSDetailAct extends Activity{
 
 		recordList.setOnItemClickListener(new DetailItemClickListener(this));
 		beginDateText.setOnClickListener(new DetailDialogClickListener(this));
-		checkButton.setOnClickListener(new QueryClickListener2(this));
-		loadNextLayout.setOnClickListener(new RefreshClickListener2(this));
+		checkButton.setOnClickListener(new DetailQueryClickListener(this));
+		loadNextLayout.setOnClickListener(new DetailLoadNextClickListener(this));
 
 		// The first page loads as soon as the screen is created.
 		loadTask = new DetailLoadTask(this, (byte) 0);

@@ -148,12 +148,12 @@ public class Main extends Activity {
 	private View.OnClickListener dsPasswordClickListener;
 	CompoundButton.OnCheckedChangeListener dsPasswordCheckListener;
 	DatePickerDialog.OnDateSetListener dateSetListener = 
-		new	DateSetListener2(this);
+		new	TradeDateSetListener(this);
 
 	///////////////////////////////////////////////////////////////////////////
 	//                              帐务列表适配器                           //
 	///////////////////////////////////////////////////////////////////////////	
-	BaseAdapter adapter = new RecordAdapter2(this);
+	BaseAdapter adapter = new TradeRecordAdapter(this);
 
 	///////////////////////////////////////////////////////////////////////////
 	//                              第7页：交易查询                          //

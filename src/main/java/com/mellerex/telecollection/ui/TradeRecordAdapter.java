@@ -10,9 +10,9 @@ import com.mellerex.telecollection.R;
 import com.mellerex.telecollection.common.DateUtil;
 import com.mellerex.telecollection.model.BillRecord;
 
-final class RecordAdapter2 extends BaseAdapter {
+final class TradeRecordAdapter extends BaseAdapter {
 
-    RecordAdapter2(Main activity) {
+    TradeRecordAdapter(Main activity) {
         this.activity = activity;
     }
 

@@ -7,9 +7,9 @@ import android.view.View;
  * 
  *
  */
-final class RefreshClickListener2 implements View.OnClickListener {
+final class DetailLoadNextClickListener implements View.OnClickListener {
 
-	RefreshClickListener2(DXDSDetailAct act) {
+	DetailLoadNextClickListener(DXDSDetailAct act) {
 		this.activity = act;
 	}
 	

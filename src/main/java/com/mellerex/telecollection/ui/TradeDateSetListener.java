@@ -5,9 +5,9 @@ import android.widget.DatePicker;
 
 import java.text.SimpleDateFormat;
 
-final class DateSetListener2 implements DatePickerDialog.OnDateSetListener {
+final class TradeDateSetListener implements DatePickerDialog.OnDateSetListener {
 
-    DateSetListener2(Main activity) {
+    TradeDateSetListener(Main activity) {
         this.activity = activity;
     }
 

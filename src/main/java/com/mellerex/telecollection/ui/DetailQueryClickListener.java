@@ -10,9 +10,9 @@ import com.mellerex.telecollection.common.StringUtils;
  * 
  *
  */
-final class QueryClickListener2 implements View.OnClickListener {
+final class DetailQueryClickListener implements View.OnClickListener {
 
-	QueryClickListener2(DXDSDetailAct act) {
+	DetailQueryClickListener(DXDSDetailAct act) {
 		this.activity = act;
 	}
 	
