@@ -81,7 +81,7 @@ public class ManagerAct extends Activity{
 			lp.width = LayoutParams.MATCH_PARENT;
 			window.setAttributes(lp);
 			// Runs 500 ms after show, once the content view below has been set.
-			new Handler().postDelayed(new ManagerKeyboardRunnable4(this), 500);
+			new Handler().postDelayed(new ManagerKeyboardRunnable(this), 500);
 			
 			window.setContentView(R.layout.cancel_dxds_credit);
 			
@@ -105,7 +105,7 @@ public class ManagerAct extends Activity{
 			lp.height = LayoutParams.WRAP_CONTENT;
 			lp.width = LayoutParams.MATCH_PARENT;
 			window.setAttributes(lp);
-			new Handler().postDelayed(new ManagerKeyboardRunnable1(this), 500);
+			new Handler().postDelayed(new ManagerKeyboardRunnable(this), 500);
 			
 			window.setContentView(R.layout.set_password);
 
@@ -137,7 +137,7 @@ public class ManagerAct extends Activity{
 			lp.width = LayoutParams.MATCH_PARENT;
 			window.setAttributes(lp);
 			
-			new Handler().postDelayed(new ManagerKeyboardRunnable2(this), 500);
+			new Handler().postDelayed(new ManagerKeyboardRunnable(this), 500);
 			
 			window.setContentView(R.layout.month_quota);
 			
@@ -166,7 +166,7 @@ public class ManagerAct extends Activity{
 			lp.width = LayoutParams.MATCH_PARENT;
 			window.setAttributes(lp);
 			
-			new Handler().postDelayed(new ManagerKeyboardRunnable3(this), 500);
+			new Handler().postDelayed(new ManagerKeyboardRunnable(this), 500);
 			
 			window.setContentView(R.layout.day_quota);
 			

@@ -7,9 +7,9 @@ import android.view.inputmethod.InputMethodManager;
  * 切换软键盘显示
  *
  */
-final class ManagerKeyboardRunnable3 implements Runnable {
+final class ManagerKeyboardRunnable implements Runnable {
 
-	ManagerKeyboardRunnable3(ManagerAct act) {
+	ManagerKeyboardRunnable(ManagerAct act) {
 		this.activity = act;
 	}
 	
