@@ -227,7 +227,7 @@ public class Main extends Activity {
 		// Only the SMS button may be absent from this layout. The other views are used without a
 		// null check.
 		if(sendButton != null){
-			sendButton.setOnClickListener(new SubmitClickListener(main));
+			sendButton.setOnClickListener(new SendCodeClickListener(main));
 		}
 		TextView okButton = (TextView)main.findViewById(R.id.tv_ok);
 		TextView cancelButton = (TextView)main.findViewById(R.id.tv_cancel);
@@ -727,7 +727,7 @@ public class Main extends Activity {
 	        	final EditText secondEditText5 = (EditText)dialogWindow5.findViewById(R.id.et_second_password);		
 		        final EditText smsEditText5 = (EditText)dialogWindow5.findViewById(R.id.et_smsCode);
 	        	final Button sendButton = (Button)dialogWindow5.findViewById(R.id.btn_smsCode);
-	        	sendButton.setOnClickListener(new QueryClickListener3(this));
+	        	sendButton.setOnClickListener(new SendCodeClickListener(this));
 	        	
 	        	//提交按钮
 	        	final TextView okPassButton = (TextView)dialogWindow5.findViewById(R.id.tv_ok);
@@ -741,7 +741,7 @@ public class Main extends Activity {
 	            
 	        case showDialog4:
 	        	dialog = new Dialog(this.context,R.style.custom_dialog);
-	        	dialog.setOnCancelListener(new Dialog4CancelListener2(this));
+	        	dialog.setOnCancelListener(new MonthQuotaCancelListener(this));
 	        	dialog.setTitle("");	        	
 	        	dialog.show();
 	        	Window dialogWindow = dialog.getWindow();
@@ -795,7 +795,7 @@ public class Main extends Activity {
 	            
 	        case showDialog5:
 	        	dialog = new Dialog(this.context,R.style.custom_dialog);
-	        	dialog.setOnCancelListener(new Dialog5CancelListener2(this));
+	        	dialog.setOnCancelListener(new DayQuotaCancelListener(this));
 	        	dialog.setTitle("");	        	
 	        	dialog.show();
 	        	Window dialogWindow3 = dialog.getWindow();

@@ -2,9 +2,9 @@ package com.mellerex.telecollection.ui;
 
 import android.content.DialogInterface;
 
-final class Dialog5CancelListener2 implements DialogInterface.OnCancelListener {
+final class DayQuotaCancelListener implements DialogInterface.OnCancelListener {
 
-    Dialog5CancelListener2(Main activity) {
+    DayQuotaCancelListener(Main activity) {
         this.activity = activity;
     }
 

@@ -8,8 +8,8 @@ import com.mellerex.telecollection.common.AppConfig;
  * 点击获取验证码监听
  *
  */
-final class SubmitClickListener implements View.OnClickListener {
-	SubmitClickListener(Main main) {
+final class SendCodeClickListener implements View.OnClickListener {
+	SendCodeClickListener(Main main) {
 		super();
 		this.mainActivity = main;
 	}

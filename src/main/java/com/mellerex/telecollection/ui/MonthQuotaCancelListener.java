@@ -2,9 +2,9 @@ package com.mellerex.telecollection.ui;
 
 import android.content.DialogInterface;
 
-final class Dialog4CancelListener2 implements DialogInterface.OnCancelListener {
+final class MonthQuotaCancelListener implements DialogInterface.OnCancelListener {
 
-    Dialog4CancelListener2(Main activity) {
+    MonthQuotaCancelListener(Main activity) {
         this.activity = activity;
     }
 
