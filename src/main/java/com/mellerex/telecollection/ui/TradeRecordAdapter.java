@@ -30,29 +30,29 @@ final class TradeRecordAdapter extends BaseAdapter {
 
     public final View getView(int position, View view, ViewGroup viewgroup) {
         View row = view;
-        ViewHolder holder = null;
+        DetailViewHolder holder = null;
         try {
             // Initialize convertView's UI components if it is being first used
             if (row == null) {
                 row = activity.inflater.inflate(R.layout.record_row, null);
-                holder = new ViewHolder((byte) 0);
-                holder.firstView = ((TextView) row.findViewById(R.id.text_date));
-                holder.secondView = ((TextView) row.findViewById(R.id.text_amount));
-                holder.thirdView = ((TextView) row.findViewById(R.id.text_detail));
+                holder = new DetailViewHolder((byte) 0);
+                holder.dateView = ((TextView) row.findViewById(R.id.text_date));
+                holder.amountView = ((TextView) row.findViewById(R.id.text_amount));
+                holder.detailView = ((TextView) row.findViewById(R.id.text_detail));
                 row.setTag(holder);
             } else {
-                holder = (ViewHolder) row.getTag();
+                holder = (DetailViewHolder) row.getTag();
             }
 
             // Update the UI after it's initialized
             BillRecord billrecord = (BillRecord) activity.records.get(position);
             String formattedTime = DateUtil.convertDateFormat(billrecord.recordTime,
                     "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm");
-            holder.firstView.setText(formattedTime);
+            holder.dateView.setText(formattedTime);
 
             String amount = billrecord.amount;
-            holder.secondView.setText(amount);
-            holder.thirdView.setText(billrecord.remark);
+            holder.amountView.setText(amount);
+            holder.detailView.setText(billrecord.remark);
 
             // alternate white and light grey rows
             row.setBackgroundColor((position % 2) == 0 ? Color.WHITE : -460552);
