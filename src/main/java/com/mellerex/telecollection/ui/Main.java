@@ -257,22 +257,22 @@ public class Main extends Activity {
 		//协议
 		CheckBox agreeChecked =(CheckBox) mainView.findViewById(R.id.cb_dxds);
 		LinearLayout showAgreement = (LinearLayout)mainView.findViewById(R.id.layout_apply);
-		TextView requestButton = (TextView)mainView.findViewById(R.id.tv_not_open_tips);
+		TextView notOpenTipsText = (TextView)mainView.findViewById(R.id.tv_not_open_tips);
 		//输入框
-		EditText userHolder = (EditText)mainView.findViewById(R.id.et_name);
-		EditText userCard = (EditText)mainView.findViewById(R.id.et_card_no);
-		 EditText smsHolder = (EditText)mainView.findViewById(R.id.et_smsCode);
-		Button iconSend = (Button)mainView.findViewById(R.id.btn_smsCode);
+		EditText nameEditText = (EditText)mainView.findViewById(R.id.et_name);
+		EditText cardEditText = (EditText)mainView.findViewById(R.id.et_card_no);
+		 EditText smsEditText = (EditText)mainView.findViewById(R.id.et_smsCode);
+		Button sendButton = (Button)mainView.findViewById(R.id.btn_smsCode);
 
 		//读取未开通说明
 		FileUtil.readCacheFile(this, "notOpenInformation.txt");
-		requestButton.setText("        电信代收是星河通信为方便用户使用云帆电子商务产品，而专门设计的一种便捷的付款方式。\n"
+		notOpenTipsText.setText("        电信代收是星河通信为方便用户使用云帆电子商务产品，而专门设计的一种便捷的付款方式。\n"
 				+"        电信代收采用托收划扣的付款方式，其托收银行账户与您缴付云帆通信费用的银行账户相同。使用电信托收时，您的托收的银行账户需要有足够的余额，以免影响您的业务使用。");
-		iconSend.setOnClickListener(new QueryTaskRetryListener(this));
+		sendButton.setOnClickListener(new QueryTaskRetryListener(this));
 		
 		final TextView submitTip = (TextView)mainView.findViewById(R.id.tv_submit);
 		agreeChecked.setOnCheckedChangeListener(new CheckBoxRevealListener(this,showAgreement,agreeChecked));
-		submitTip.setOnClickListener(new SubmitBindingListener(this,userCard,userHolder,smsHolder));
+		submitTip.setOnClickListener(new SubmitBindingListener(this,cardEditText,nameEditText,smsEditText));
 	}
 	
 	////////////////////////////////////////////////////////////////////////////
