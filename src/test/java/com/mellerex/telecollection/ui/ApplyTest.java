@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The apply page (page 1) and the confirmation of the opening (page 2 and its dialogs): J2, J3. */
+/** The apply page (page 1) and the confirmation of the opening (page 2 and its dialogs). */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyTest {
 	private static final String MOBILE = "13900000003";

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The manager page (page 3) and its dialogs, against the gateway stand-in: J1, J4, J5, J9, J10. */
+/** The manager page (page 3) and its dialogs, against the gateway stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerPageTest {
 	private static final String MOBILE = "13800000001";

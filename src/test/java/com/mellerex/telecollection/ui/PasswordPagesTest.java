@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The collection password pages 4, 5 and 6 from the manager page: J6, J7, J8. */
+/** The collection password pages 4, 5 and 6 from the manager page. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordPagesTest {
 	private static final String MOBILE = "13800000001";

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Paying an order that the host hands over with curIndex 4: J12. */
+/** Paying an order that the host hands over with curIndex 4. */
 @RunWith(RobolectricTestRunner.class)
 public class PayAmountTest {
 	@Rule

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The screens that are activities of their own: J15. */
+/** The screens that are activities of their own. */
 @RunWith(RobolectricTestRunner.class)
 public class StandaloneScreensTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The trade query (page 7) and moving back between pages: J11, J14. */
+/** The trade query (page 7) and moving back between pages. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeQueryTest {
 	@Rule

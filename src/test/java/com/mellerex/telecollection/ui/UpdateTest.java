@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The update check when the plug-in starts, and the download of a newer version: J13. */
+/** The update check when the plug-in starts, and the download of a newer version. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 	@Rule
