@@ -161,10 +161,10 @@ public final class RsaEncryptor
 
                 byte[] cipherBytes = cip.doFinal(message.getBytes(charset));
 
-                byte[] base64EncBytes = new byte[cipherBytes.length * 2];
-                toHex(cipherBytes.length, cipherBytes, base64EncBytes);
+                byte[] hexBytes = new byte[cipherBytes.length * 2];
+                toHex(cipherBytes.length, cipherBytes, hexBytes);
 
-                return (new String(base64EncBytes, charset));
+                return (new String(hexBytes, charset));
 
             }
             else
@@ -184,17 +184,17 @@ public final class RsaEncryptor
                 byte[] cipherBytes = sessionCipher.doFinal(message.getBytes(charset));
                 byte[] iv = sessionCipher.getIV();
 
-                byte[] base64EncBytes = new byte[cipherBytes.length * 2];
+                byte[] hexBytes = new byte[cipherBytes.length * 2];
                 byte[] ivBytes = new byte[iv.length * 2];
                 byte[] sessionKeyBytes = new byte[wrappedKey.length * 2];
 
-                toHex(cipherBytes.length, cipherBytes, base64EncBytes);
+                toHex(cipherBytes.length, cipherBytes, hexBytes);
 
                 toHex(iv.length, iv, ivBytes);
                 toHex(wrappedKey.length, wrappedKey, sessionKeyBytes);
 
                 return (new String(ivBytes, charset) + new String(sessionKeyBytes, charset) + new String(
-                        base64EncBytes, charset));
+                        hexBytes, charset));
             }
         }
         catch (GeneralSecurityException e)

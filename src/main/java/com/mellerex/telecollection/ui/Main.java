@@ -828,7 +828,7 @@ public class Main extends Activity {
 	        	// The tag lets this view be found later with findViewWithTag.
 	        	cancelView.setTag("dialog_cur_day_quota");
 
-	        	// The hint shows dayLimit, which stays 0 until something assigns it.
+	        	// The hint shows dayLimit, which QueryDataTask sets to the month's available quota.
 	        	dayLimitEditText.setHint("不超过"+this.dayLimit+"元");
 	        	sendTaskButton3.setOnClickListener(new QueryTaskClickListener(this));
 	        	//提交按钮
